@@ -144,7 +144,7 @@ public final class PlayerShip
 		}
 	}
 
-	public final void restart()
+	public final void reset()
 	{
 		this.resetState();
 	}
@@ -411,19 +411,19 @@ public final class PlayerShip
 					this.renderer.fire(projManager, posX, posY, shipType, bubbleState, 3);
 					// At 8 per tick a full gauge of 800 lasts 100 ticks. Shield ticks stay pinned
 					// at 10 until the gauge runs out.
-					this.game.superGauge -= 8;
+					this.game.rechargeTimer -= 8;
 					this.shieldTicks = 10;
 					// Crashing ends either way; the gauge is refilled to 800 only while
 					// superCharges is above zero.
-					if (this.game.superGauge <= 0)
+					if (this.game.rechargeTimer <= 0)
 					{
 						if(Resources.superCharges > 0)
 						{
-							this.game.superGauge = 800;
+							this.game.rechargeTimer = 800;
 						}
 						else
 						{
-							this.game.superGauge = 0;
+							this.game.rechargeTimer = 0;
 						}
 						this.shieldTicks = 0;
 						crashing = false;
@@ -501,7 +501,7 @@ public final class PlayerShip
 				else
 				{
 					game.finished = true;
-					game.animations.play();
+					game.layerManager.play();
 					game.particles.spawn(1, posX, posY, 0, 10);
 					GameScreen.lives--;
 					renderer.poweredUp = false;

@@ -26,8 +26,8 @@ public final class ShopMenu {
     private void drawButtons(int alpha) {
         GameUtil.drawImage(this.titleImage, 15.0F, 200.0F,
                 alpha | 0xffffff00);
-        game.gameScreen.player.drawAt(145.0F, 390.0F, alpha);
-        game.gameScreen.player.drawAt(335.0F, 390.0F, alpha);
+        game.gameScreen.player.render(145.0F, 390.0F, alpha);
+        game.gameScreen.player.render(335.0F, 390.0F, alpha);
     }
 
     public final void loadImages() {
@@ -85,7 +85,7 @@ public final class ShopMenu {
     }
 
     public final void draw() {
-        this.game.gameScreen.drawScene();
+        this.game.gameScreen.render();
 
         switch (this.state) {
             case 0: // '\0'
@@ -124,11 +124,11 @@ public final class ShopMenu {
     /**
      * Clears the shield and upgradeActive, then hands control to game state 30.
      */
-    public final void reset() {
+    public final void open() {
         state = 0;
         stateFrame = 0;
         delay = 0;
-        this.game.gameScreen.player.shield.active = false;
+        this.game.gameScreen.player.shieldTicks = 0;
         upgradeActive = false;
         this.game.state = 30;
     }
@@ -168,7 +168,7 @@ public final class ShopMenu {
                 if (stateFrame >= 10) {
                     GameScreen.lives = 3;
                     game.gameScreen.player.reset();
-                    game.screenManager.startGame(false);
+                    game.startGame(false);
                 }
                 break;
         }

@@ -155,8 +155,8 @@ public final class UpgradeScreen
         GameUtil.draw(this.titleImage, 210.0F, 526.0F, 120*alpha/255 | -256);
         GameUtil.draw(this.titleShadow, 210.0F, 526.0F, GameActivity.blinkAlpha*alpha/255 | -256);
 
-        GameUtil.draw(this.menu.menuUi.icons[0], 321.0F, 715.0F, rgba);
-        GameUtil.draw(this.menu.menuUi.icons[2], 359.0F, 722.0F, rgba);
+        GameUtil.draw(this.menu.menu.icons[0], 321.0F, 715.0F, rgba);
+        GameUtil.draw(this.menu.menu.icons[2], 359.0F, 722.0F, rgba);
         GameUtil.drawGold(this.numberFont, 397.0F, 724.0F, (int) GameScreen.goldCount, rgba);
         GameUtil.draw(this.buttons[0], 80.0F, 717.0F, rgba);
 
@@ -166,15 +166,15 @@ public final class UpgradeScreen
             // then scaled by the screen alpha.
             int pulseAlpha = (int)(60*this.timer + 15)*alpha/255 | -256;
 
-            GameUtil.draw(this.menu.menuUi.backButtonLit, 42.0F, 697.0F, pulseAlpha);
-            GameUtil.drawStretched(this.menu.menuUi.backButtonLit, 120.0F, 697.0F, 78, pulseAlpha);
+            GameUtil.draw(this.menu.menu.buttonLitImage, 42.0F, 697.0F, pulseAlpha);
+            GameUtil.drawStretched(this.menu.menu.buttonLitImage, 120.0F, 697.0F, 78, pulseAlpha);
 
             GameUtil.draw(this.buttons[2], 59.0F, 681.0F, pulseAlpha);
         }
         else
         {
-            GameUtil.draw(this.menu.menuUi.backButton, 42.0F, 697.0F, rgba);
-            GameUtil.drawStretched(this.menu.menuUi.backButton, 120.0F, 697.0F, 78, rgba);
+            GameUtil.draw(this.menu.menu.buttonImage, 42.0F, 697.0F, rgba);
+            GameUtil.drawStretched(this.menu.menu.buttonImage, 120.0F, 697.0F, 78, rgba);
         }
 
         GameUtil.draw(this.buttons[1], 180.0F, 645.0F, rgba);
@@ -183,14 +183,14 @@ public final class UpgradeScreen
         {
             int pulseAlpha = (int)(60*this.timer + 15)*alpha/255 | -256;
 
-            GameUtil.drawStretched(this.menu.menuUi.startButtonLit, 240.0F, 622.0F, 149, pulseAlpha);
+            GameUtil.drawStretched(this.menu.menu.startButtonLit, 240.0F, 622.0F, 149, pulseAlpha);
             GameUtil.draw(this.buttons[3], 146.0F, 610.0F, pulseAlpha);
-            GameUtil.draw(this.menu.menuUi.startButtonLit, 96.0F, 622.0F, pulseAlpha);
+            GameUtil.draw(this.menu.menu.startButtonLit, 96.0F, 622.0F, pulseAlpha);
         }
         else
         {
-            GameUtil.draw(this.menu.menuUi.startButton, 96.0F, 627.0F, rgba);
-            GameUtil.drawStretched(this.menu.menuUi.startButton, 240.0F, 627.0F, 144, rgba);
+            GameUtil.draw(this.menu.menu.startButton, 96.0F, 627.0F, rgba);
+            GameUtil.drawStretched(this.menu.menu.startButton, 240.0F, 627.0F, 144, rgba);
         }
     }
 
@@ -273,23 +273,23 @@ public final class UpgradeScreen
         {
             case 0:
             case 10:
-                this.menu.menuUi.drawBackground(255);
-                this.menu.menuUi.drawFrame(255);
+                this.menu.menu.drawBackground(255);
+                this.menu.menu.drawForeground(255);
                 // The alpha is timer * 25 + 5, so fading in over timer 0..9 goes from 5 to 230,
                 // and timer 10 gives 255.
                 this.drawRows(this.timer * 25 + 5);
                 GameUtil.draw(Resources2.overlay, 0.0F, 0.0F, -1);
                 break;
             case 1:
-                this.menu.menuUi.drawBackground(255);
-                this.menu.menuUi.drawFrame(255);
+                this.menu.menu.drawBackground(255);
+                this.menu.menu.drawForeground(255);
                 this.drawRows(255);
                 GameUtil.draw(Resources2.overlay, 0.0F, 0.0F, -1);
                 break;
             case 20:
-                this.menu.stage.render();
-                this.menu.menuUi.drawBackground(this.timer * 25 + 5);
-                this.menu.menuUi.drawFrame(this.timer * 25 + 5);
+                this.menu.gameScreen.render();
+                this.menu.menu.drawBackground(this.timer * 25 + 5);
+                this.menu.menu.drawForeground(this.timer * 25 + 5);
                 this.drawRows(this.timer * 25 + 5);
                 // The overlay slides up 8 units per tick as the timer falls from 10, revealing the
                 // stage rendered beneath.
@@ -316,7 +316,7 @@ public final class UpgradeScreen
 
     public final void update()
     {
-        this.menu.menuUi.update();
+        this.menu.menu.update();
 
         // The selection highlight pulses between alpha 50 and 255 in steps of 10.
         this.fadeAlpha += this.fadeStep;
@@ -352,15 +352,15 @@ public final class UpgradeScreen
 
                 if(Resources.tutorialStep == 0)
                 {
-                    this.menu.hints.show(0, 17);
+                    this.menu.dialogs.show(0, 17);
                 }
                 else if(Resources.tutorialStep == 1)
                 {
-                    this.menu.hints.show(1, 17);
+                    this.menu.dialogs.show(1, 17);
                 }
                 else if(Resources.tutorialStep == 2)
                 {
-                    this.menu.hints.show(2, 17);
+                    this.menu.dialogs.show(2, 17);
                 }
 
                 // A button press set the timer to 4; the chosen action runs when it reaches zero.
@@ -381,8 +381,8 @@ public final class UpgradeScreen
 
                                 // The stage is loaded and begun before the fade-out, so phase 20
                                 // can draw it underneath.
-                                this.menu.stage.load();
-                                this.menu.stage.begin();
+                                this.menu.gameScreen.loadTextures();
+                                this.menu.gameScreen.reset();
 
                                 this.timer = 10;
                                 this.phase = 20;
@@ -401,7 +401,7 @@ public final class UpgradeScreen
                     switch (this.choice)
                     {
                         case 0:
-                            this.menu.mainMenu.open();
+                            this.menu.menu.show();
                             return;
                         default:
                             return;

@@ -1,0 +1,18 @@
+package com.engine.core.shot;
+
+import com.engine.core.Image;
+import com.zenteno.squadron.GameScreen;
+
+public final class Type30Shot extends Shot {
+
+    public Type30Shot(Image[] frames, float x, float y, float angle, float extra) {
+    }
+
+    @Override
+    public void update(GameScreen g) {
+    }
+
+    @Override
+    public void draw() {
+    }
+}

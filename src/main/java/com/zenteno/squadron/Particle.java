@@ -1,0 +1,11 @@
+package com.zenteno.squadron;
+
+public final class Particle {
+    public boolean alive = true;
+
+    public void update() {
+    }
+
+    public void draw() {
+    }
+}
