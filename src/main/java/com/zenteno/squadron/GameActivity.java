@@ -1,10 +1,8 @@
 package com.zenteno.squadron;
 
 import android.app.Activity;
-import android.content.res.AssetFileDescriptor;
 import android.graphics.Canvas;
 import android.graphics.Paint;
-import android.media.AudioAttributes;
 import android.media.MediaPlayer;
 import android.media.SoundPool;
 import android.os.Bundle;
@@ -16,7 +14,6 @@ import android.view.View;
 import com.engine.core.Graphics;
 import com.engine.core.ImageLoader;
 
-import java.io.IOException;
 import java.util.Random;
 
 /**
@@ -38,8 +35,10 @@ public final class GameActivity extends Activity {
     public static int musicState;
     public static boolean menuVisible;
     public static int blinkAlpha = 255;
+    /** Effects 1..5: click, buy or pick-up, coin, skill, strike. */
+    static final int[] SOUNDS = {0, R.raw.sound1, R.raw.sound2, R.raw.sound3, R.raw.sound4, R.raw.sound5};
     static SoundPool soundPool;
-    static final int[] soundIds = new int[6];
+    static final int[] soundIds = new int[SOUNDS.length];
 
     public int state;
     public int startDelay;
@@ -90,12 +89,12 @@ public final class GameActivity extends Activity {
         gameScreen.loadAnimationTextures();
 
         soundPool = new SoundPool.Builder().setMaxStreams(4).build();
-        for (int i = 1; i < soundIds.length; i++) {
-            soundIds[i] = soundPool.load(openAsset("sound" + i + ".wav"), 1);
+        for (int i = 1; i < SOUNDS.length; i++) {
+            soundIds[i] = soundPool.load(this, SOUNDS[i], 1);
         }
-        introPlayer = createPlayer("music_menu.wav");
-        bossPlayer = createPlayer("music_stage.wav");
-        normalPlayer = createPlayer("music_boss.wav");
+        introPlayer = createPlayer(R.raw.music_menu);
+        bossPlayer = createPlayer(R.raw.music_stage);
+        normalPlayer = createPlayer(R.raw.music_boss);
 
         view = new View(this) {
             @Override
@@ -118,23 +117,10 @@ public final class GameActivity extends Activity {
         menu.show();
     }
 
-    AssetFileDescriptor openAsset(String name) {
-        try {
-            return getAssets().openFd(name);
-        } catch (IOException e) {
-            throw new IllegalStateException("missing asset " + name, e);
-        }
-    }
-
-    MediaPlayer createPlayer(String name) {
-        MediaPlayer player = new MediaPlayer();
-        try (AssetFileDescriptor fd = openAsset(name)) {
-            player.setDataSource(fd.getFileDescriptor(), fd.getStartOffset(), fd.getLength());
-            player.setLooping(true);
-            player.prepare();
-        } catch (IOException e) {
-            throw new IllegalStateException("cannot play " + name, e);
-        }
+    /** A looping track, prepared. */
+    MediaPlayer createPlayer(int track) {
+        MediaPlayer player = MediaPlayer.create(this, track);
+        player.setLooping(true);
         return player;
     }
 

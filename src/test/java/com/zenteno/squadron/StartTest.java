@@ -2,6 +2,8 @@ package com.zenteno.squadron;
 
 import static org.junit.Assert.assertEquals;
 
+import android.view.MotionEvent;
+
 import org.junit.Test;
 
 /**
@@ -14,5 +16,24 @@ public class StartTest extends GameTest {
         assertEquals(10, activity.state);
         tick(5);
         saveFrame("1-menu");
+
+        tap(240, 640, 12);
+        assertEquals(50, activity.state);
+        saveFrame("2-upgrade-hint");
+        for (int hint = 0; hint < 3; hint++) {
+            tap(240, 400, 2);
+        }
+        assertEquals(17, activity.state);
+        saveFrame("3-upgrade");
+
+        tap(240, 640, 20);
+        assertEquals(20, activity.state);
+        tick(60);
+        touch(MotionEvent.ACTION_DOWN, 240, 600);
+        touch(MotionEvent.ACTION_MOVE, 200, 560);
+        tick(60);
+        saveFrame("4-play");
+        tick(300);
+        saveFrame("5-play-waves");
     }
 }
