@@ -24,9 +24,6 @@ public final class DialogManager {
         }
     }
 
-    public void update() {
-    }
-
     public void draw() {
         if (returnState == 20) {
             game.gameScreen.render();

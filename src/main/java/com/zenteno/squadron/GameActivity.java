@@ -178,11 +178,8 @@ public final class GameActivity extends Activity {
                     gameScreen.update();
                 }
                 break;
-            case 25: pauseMenu.update(); break;
             case 30: continueScreen.update(); break;
             case 35: highScores.update(); break;
-            case 40: resultScreen.update(); break;
-            case 50: dialogs.update(); break;
         }
     }
 

@@ -15,6 +15,13 @@ public final class MainMenu {
     Image title;
     Image startLabel;
     Image rankLabel;
+    public Image buttonImage;
+    public Image buttonLitImage;
+    public Image frameImage;
+    /** 0 the coin, 1 the ring round the chosen ship, 2 the "x". */
+    public Image[] icons = new Image[3];
+    public Image startButton;
+    public Image startButtonLit;
 
     public MainMenu(GameActivity game) {
         this.game = game;
@@ -87,13 +94,6 @@ public final class MainMenu {
             game.highScores.show(0, 10);
         }
     }
-
-    public Image buttonImage;
-    public Image buttonLitImage;
-    public Image frameImage;
-    public Image[] icons = new Image[3];
-    public Image startButton;
-    public Image startButtonLit;
 
     public void drawBackground(int alpha) {
         GameUtil.draw(background, 0, 0, alpha | 0xffffff00);

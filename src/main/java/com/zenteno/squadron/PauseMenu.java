@@ -20,9 +20,6 @@ public final class PauseMenu {
         quitButton = ImageLoader.load("btn_quit.png");
     }
 
-    public void update() {
-    }
-
     public void draw() {
         game.gameScreen.render();
         GameUtil.draw(resumeButton, 120, 320, -1);

@@ -26,9 +26,6 @@ public final class ResultScreen {
         numberFont = ImageLoader.load("mzly.png");
     }
 
-    public void update() {
-    }
-
     public void draw() {
         GameScreen g = game.gameScreen;
         g.render();

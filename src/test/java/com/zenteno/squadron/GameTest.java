@@ -35,6 +35,7 @@ public abstract class GameTest {
     public void startGame() {
         ShadowMediaPlayer.setMediaInfoProvider(source -> new ShadowMediaPlayer.MediaInfo(1000, 0));
         resetSavedState();
+        GameActivity.random.setSeed(7);
         launch();
     }
 
@@ -66,6 +67,24 @@ public abstract class GameTest {
         controller.pause().stop().destroy();
         resetSavedState();
         launch();
+    }
+
+    GameScreen screen() {
+        return activity.gameScreen;
+    }
+
+    /** From the menu's START through the upgrade screen's START into play, the ship flown in. */
+    void play() {
+        Resources.tutorialStep = 3;
+        tap(240, 640, 12);
+        tap(240, 640, 16);
+        tick(40);
+    }
+
+    /** Puts the finger down on the ship and drags it to (x, y). */
+    void dragShipTo(float x, float y) {
+        touch(MotionEvent.ACTION_DOWN, PlayerShip.posX, PlayerShip.posY);
+        touch(MotionEvent.ACTION_MOVE, x, y);
     }
 
     void tick(int ticks) {
