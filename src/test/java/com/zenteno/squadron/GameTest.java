@@ -33,7 +33,7 @@ public abstract class GameTest {
 
     @Before
     public void startGame() {
-        ShadowMediaPlayer.setMediaInfoProvider(source -> new ShadowMediaPlayer.MediaInfo(1000, 0));
+        ShadowMediaPlayer.setMediaInfoProvider(source -> new ShadowMediaPlayer.MediaInfo(600_000, 0));
         resetSavedState();
         GameActivity.random.setSeed(7);
         launch();
