@@ -107,15 +107,20 @@ public abstract class GameTest {
         tick(ticksAfter);
     }
 
-    /** Draws the current screen and saves it as target/screens/NAME.png. */
-    void saveFrame(String name) throws IOException {
+    /** Draws the current screen, 480 x 800. */
+    Bitmap frame() {
         View view = activity.view;
         Bitmap bitmap = Bitmap.createBitmap(view.getWidth(), view.getHeight(), Bitmap.Config.ARGB_8888);
         view.draw(new Canvas(bitmap));
+        return bitmap;
+    }
+
+    /** Saves the current screen as target/screens/NAME.png. */
+    void saveFrame(String name) throws IOException {
         File dir = new File("target/screens");
         dir.mkdirs();
         try (FileOutputStream out = new FileOutputStream(new File(dir, name + ".png"))) {
-            bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
+            frame().compress(Bitmap.CompressFormat.PNG, 100, out);
         }
     }
 }

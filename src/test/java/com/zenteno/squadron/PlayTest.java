@@ -153,16 +153,19 @@ public class PlayTest extends GameTest {
     }
 
     @Test
-    public void eachShipFiresItsOwnWeapons() {
+    public void chosenShipIsDrawnAndFiresItsOwnWeapons() {
         tap(330, 460, 1);
         assertEquals(4, PlayerShip.shipType);
         play();
+        Boss.bulletsDisabled = true;
         PlayerShip.bubbleState = 1;
-        tick(8);
+        tick(80);
         boolean found = false;
         for (int i = 0; i < screen().animations.count; i++) {
             found |= screen().animations.projectiles[i] instanceof Type20Shot;
         }
         assertTrue(found);
+        int body = frame().getPixel((int) PlayerShip.posX - 30, (int) PlayerShip.posY + 35);
+        assertEquals("ship 4's body", 0xff3080ff, body);
     }
 }

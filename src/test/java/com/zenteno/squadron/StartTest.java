@@ -1,14 +1,18 @@
 package com.zenteno.squadron;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.view.MotionEvent;
 
 import org.junit.Test;
+import org.robolectric.annotation.Config;
 
 /**
- * The start: the README's run command. Menu, upgrade screen and a few seconds of play, each saved
- * under target/screens/.
+ * The start (the README's run command: menu, upgrade screen and a few seconds of play, each saved
+ * under target/screens/), saved progress, sound and the mirrored HUD.
  */
 public class StartTest extends GameTest {
     @Test
@@ -33,7 +37,75 @@ public class StartTest extends GameTest {
         touch(MotionEvent.ACTION_MOVE, 200, 560);
         tick(60);
         saveFrame("4-play");
-        tick(300);
+        tick(100);
         saveFrame("5-play-waves");
+    }
+
+    @Test
+    public void progressSurvivesARestart() {
+        Resources.tokens = 5;
+        tap(240, 640, 12);
+        for (int hint = 0; hint < 3; hint++) {
+            tap(240, 400, 2);
+        }
+        tap(150, 140, 5);
+        tap(150, 520, 5);
+        tap(240, 640, 56);
+        tap(60, 560, 1);
+        activity.highScores.showScore(4321);
+        float gold = GameScreen.goldCount;
+        int[] counts = UpgradeScreen.upgradeCounts.clone();
+
+        restart();
+        assertEquals(gold, GameScreen.goldCount, 0f);
+        assertEquals(1, counts[0]);
+        assertEquals(counts[0], UpgradeScreen.upgradeCounts[0]);
+        assertEquals(counts[5], UpgradeScreen.upgradeCounts[5]);
+        assertEquals(4, Resources.tokens);
+        assertEquals(1, Resources.superCharges);
+        assertEquals(3, Resources.tutorialStep);
+        assertEquals(4321, HighScoreBoard.rankTable[0][1]);
+    }
+
+    @Test
+    public void musicFollowsTheScreensAndEffectsPlay() {
+        assertTrue(GameActivity.introPlayer.isPlaying());
+        assertEquals(1, GameActivity.musicState);
+        tap(330, 290, 1);
+        assertTrue(shadowOf(GameActivity.soundPool).wasResourcePlayed(R.raw.sound1));
+
+        play();
+        assertFalse(GameActivity.introPlayer.isPlaying());
+        assertTrue(GameActivity.bossPlayer.isPlaying());
+        assertEquals(2, GameActivity.musicState);
+
+        screen().stage.spawn(101, 0, 0, 0, 0, 0);
+        tick(1);
+        assertTrue(GameActivity.normalPlayer.isPlaying());
+        assertFalse(GameActivity.bossPlayer.isPlaying());
+        assertEquals(3, GameActivity.musicState);
+    }
+
+    @Test
+    public void noMusicOrEffectsWhenMusicIsOff() {
+        GameActivity.musicEnabled = false;
+        GameActivity.introPlayer.pause();
+        shadowOf(GameActivity.soundPool).clearPlayed();
+        play();
+        assertFalse(GameActivity.introPlayer.isPlaying());
+        assertFalse(GameActivity.bossPlayer.isPlaying());
+        assertFalse(shadowOf(GameActivity.soundPool).wasResourcePlayed(R.raw.sound1));
+    }
+
+    @Test
+    @Config(qualifiers = "+ar")
+    public void rightToLeftLayoutMirrorsTheSkillColumn() throws Exception {
+        assertTrue(Layout.mirrored);
+        play();
+        saveFrame("mirrored");
+        tap(60, 560, 1);
+        assertFalse(screen().player.crashing);
+        tap(420, 560, 1);
+        assertTrue(screen().player.crashing);
     }
 }
