@@ -24,9 +24,4 @@ public final class Boss1 extends Npc {
             }
         }
     }
-
-    @Override
-    public void draw() {
-        drawAnimated();
-    }
 }

@@ -22,9 +22,4 @@ public final class Boss2 extends Npc {
             aim(g, 2, 7.0f, 0.0f);
         }
     }
-
-    @Override
-    public void draw() {
-        drawAnimated();
-    }
 }

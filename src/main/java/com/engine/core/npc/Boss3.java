@@ -23,9 +23,4 @@ public final class Boss3 extends Npc {
             fan(g, 2, 5, 12.0f, 6.0f);
         }
     }
-
-    @Override
-    public void draw() {
-        drawAnimated();
-    }
 }

@@ -22,9 +22,4 @@ public final class Boss4 extends Npc {
             ring(g, 1, 16, 0.0f, 3.5f);
         }
     }
-
-    @Override
-    public void draw() {
-        drawAnimated();
-    }
 }

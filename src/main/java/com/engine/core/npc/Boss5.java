@@ -25,9 +25,4 @@ public final class Boss5 extends Npc {
             aim(g, 2, 8.0f, 0.0f);
         }
     }
-
-    @Override
-    public void draw() {
-        drawAnimated();
-    }
 }

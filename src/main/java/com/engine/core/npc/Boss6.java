@@ -25,9 +25,4 @@ public final class Boss6 extends Npc {
             ring(g, 1, 16, tick, 3.0f);
         }
     }
-
-    @Override
-    public void draw() {
-        drawAnimated();
-    }
 }

@@ -31,9 +31,4 @@ public final class Boss7 extends Npc {
             fan(g, 2, 7, 10.0f, 6.0f);
         }
     }
-
-    @Override
-    public void draw() {
-        drawAnimated();
-    }
 }

@@ -21,9 +21,4 @@ public final class EnemyType1 extends Npc {
             aim(g, bullet, 6.0f, 0.0f);
         }
     }
-
-    @Override
-    public void draw() {
-        drawAnimated();
-    }
 }

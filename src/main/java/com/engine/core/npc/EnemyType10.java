@@ -38,9 +38,4 @@ public final class EnemyType10 extends Npc {
         }
         move();
     }
-
-    @Override
-    public void draw() {
-        drawAnimated();
-    }
 }

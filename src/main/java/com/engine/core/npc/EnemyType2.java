@@ -33,9 +33,4 @@ public final class EnemyType2 extends Npc {
             aim(g, bullet, 5.0f, 0.0f);
         }
     }
-
-    @Override
-    public void draw() {
-        drawAnimated();
-    }
 }

@@ -23,9 +23,4 @@ public final class EnemyType20 extends Npc {
             shoot(g, bullet, 180.0f, 5.0f);
         }
     }
-
-    @Override
-    public void draw() {
-        drawAnimated();
-    }
 }

@@ -27,9 +27,4 @@ public final class EnemyType30 extends Npc {
             }
         }
     }
-
-    @Override
-    public void draw() {
-        drawAnimated();
-    }
 }

@@ -21,9 +21,4 @@ public final class EnemyType40 extends Npc {
             aim(g, bullet, 5.0f, 0.0f);
         }
     }
-
-    @Override
-    public void draw() {
-        drawAnimated();
-    }
 }

@@ -52,8 +52,6 @@ public abstract class Npc {
 
     public abstract void update(GameScreen g);
 
-    public abstract void draw();
-
     /** The shadow, shifted by the background's shadow offset and scaled to the npc's frame. */
     public void drawTop() {
         Image body = frames[0];
@@ -181,7 +179,7 @@ public abstract class Npc {
      * Enemies cycle their frames every 4 ticks. Bosses draw the body (frame 0) with the other
      * frames cycling over it. Blinks while flashTimer is positive.
      */
-    void drawAnimated() {
+    public void draw() {
         if (boss) {
             drawFrame(frames[0]);
             drawFrame(frames[1 + (tick / 4) % (frames.length - 1)]);

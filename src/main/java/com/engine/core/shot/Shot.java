@@ -25,7 +25,16 @@ public abstract class Shot {
     /** Ticks to live; 0 lives until off screen. */
     protected int life;
 
-    public abstract void update(GameScreen g);
+    protected Shot(float x, float y, float radius) {
+        this.x = x;
+        this.y = y;
+        this.radius = radius;
+    }
+
+    /** Moves one tick; shots that steer or follow the ship override it. */
+    public void update(GameScreen g) {
+        move();
+    }
 
     public abstract void draw();
 

@@ -15,12 +15,10 @@ public final class Type5Shot extends Shot {
     private Npc target;
 
     public Type5Shot(Image img, float x, float y, float dy, float angle, float extra) {
+        super(x, y, extra);
         this.img = img;
-        this.x = x;
-        this.y = y;
         this.speed = dy;
         this.angle = angle;
-        this.radius = extra;
     }
 
     @Override

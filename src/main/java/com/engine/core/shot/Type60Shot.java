@@ -24,9 +24,9 @@ public final class Type60Shot extends Shot {
     private final float offset;
 
     public Type60Shot(Image[] frames, float dy, float angle, float extra) {
+        super(0F, 0F, extra);
         this.frames = frames;
         this.offset = dy;
-        this.radius = extra;
     }
 
     @Override
