@@ -9,6 +9,9 @@ import com.engine.core.shot.Type20Shot;
 
 import org.junit.Test;
 
+import java.util.HashSet;
+import java.util.Set;
+
 /**
  * Playing a stage: the ship, its fire, the waves, pickups, enemy bullets and the skills.
  */
@@ -167,5 +170,25 @@ public class PlayTest extends GameTest {
         assertTrue(found);
         int body = frame().getPixel((int) PlayerShip.posX - 30, (int) PlayerShip.posY + 35);
         assertEquals("ship 4's body", 0xff3080ff, body);
+    }
+
+    @Test
+    public void twelveWeaponsTogetherFireEveryShotType() {
+        play();
+        ProjectileManager pm = screen().animations;
+        Set<Class<?>> kinds = new HashSet<>();
+        for (int ship = 1; ship <= 4; ship++) {
+            for (int bubble = 0; bubble <= 2; bubble++) {
+                pm.clear();
+                for (int t = 0; t < 8; t++) {
+                    screen().player.renderer.fire(pm, 240, 600, ship, bubble, 0);
+                }
+                assertTrue(ship + "/" + bubble, pm.count > 0);
+                for (int i = 0; i < pm.count; i++) {
+                    kinds.add(pm.projectiles[i].getClass());
+                }
+            }
+        }
+        assertEquals(9, kinds.size());
     }
 }
