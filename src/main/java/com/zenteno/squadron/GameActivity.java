@@ -134,12 +134,25 @@ public final class GameActivity extends Activity {
     protected void onResume() {
         super.onResume();
         handler.post(tick);
+        if (musicEnabled) {
+            switch (musicState) {
+                case 1: introPlayer.start(); break;
+                case 2: bossPlayer.start(); break;
+                case 3: normalPlayer.start(); break;
+            }
+        }
     }
 
     @Override
     protected void onPause() {
         super.onPause();
         handler.removeCallbacks(tick);
+        Resources.save();
+        for (MediaPlayer player : new MediaPlayer[] {introPlayer, bossPlayer, normalPlayer}) {
+            if (player.isPlaying()) {
+                player.pause();
+            }
+        }
         if (state == 20) {
             pauseMenu.open();
         }

@@ -44,6 +44,9 @@ public class StartTest extends GameTest {
     @Test
     public void progressSurvivesARestart() {
         Resources.tokens = 5;
+        activity.highScores.showScore(4321);
+        tick(40);
+        tap(100, 730, 12);
         tap(240, 640, 12);
         for (int hint = 0; hint < 3; hint++) {
             tap(240, 400, 2);
@@ -52,7 +55,10 @@ public class StartTest extends GameTest {
         tap(150, 520, 5);
         tap(240, 640, 56);
         tap(60, 560, 1);
-        activity.highScores.showScore(4321);
+        float saved = GameScreen.goldCount;
+        screen().projectiles.scatter(PlayerShip.posX, PlayerShip.posY);
+        tick(1);
+        assertTrue("coins picked up in play", GameScreen.goldCount > saved);
         float gold = GameScreen.goldCount;
         int[] counts = UpgradeScreen.upgradeCounts.clone();
 
@@ -78,6 +84,11 @@ public class StartTest extends GameTest {
         assertFalse(GameActivity.introPlayer.isPlaying());
         assertTrue(GameActivity.bossPlayer.isPlaying());
         assertEquals(2, GameActivity.musicState);
+        controller.pause();
+        assertFalse(GameActivity.bossPlayer.isPlaying());
+        controller.resume();
+        assertTrue(GameActivity.bossPlayer.isPlaying());
+        tap(240, 355, 1);
 
         screen().stage.spawn(101, 0, 0, 0, 0, 0);
         tick(1);
