@@ -128,10 +128,11 @@ public final class GameScreen {
         for (int i = 0; i < bs.frames.length; i++) {
             if (bs.frames[i] != null) {
                 for (int j = 0; j < bs.frames[i].length; j++) {
+                    TextureLoader.release(bs.frames[i][j]);
                     bs.frames[i][j] = null;
                 }
             }
-            bs.bulletFrames[i] = null;
+            bs.frames[i] = null;
         }
 
         // Release particle frames
@@ -196,6 +197,8 @@ public final class GameScreen {
         shieldIcon = null;
         bombIcon = null;
         rageIcon = null;
+        TextureLoader.release(numberSprites);
+        numberSprites = null;
 
         // Each slot holds the result of its own load call, so each one is released separately.
         for (int i = 0; i < shipIcons.length; i++) {

@@ -414,11 +414,12 @@ public final class PlayerShip
 					this.game.rechargeTimer -= 8;
 					this.shieldTicks = 10;
 					// Crashing ends either way; the gauge is refilled to 800 only while
-					// superCharges is above zero.
+					// superCharges is above zero, and each refill spends one.
 					if (this.game.rechargeTimer <= 0)
 					{
 						if(Resources.superCharges > 0)
 						{
+							Resources.superCharges--;
 							this.game.rechargeTimer = 800;
 						}
 						else

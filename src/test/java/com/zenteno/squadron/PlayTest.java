@@ -124,6 +124,7 @@ public class PlayTest extends GameTest {
     public void skillsShieldCrashAndStrike() {
         UpgradeScreen.upgradeCounts[3] = 1;
         UpgradeScreen.upgradeCounts[4] = 1;
+        Resources.superCharges = 1;
         play();
 
         tap(60, 470, 1);
@@ -136,9 +137,13 @@ public class PlayTest extends GameTest {
         assertEquals(0, Resources.tokens);
         tick(1);
         assertTrue("full power", screen().player.renderer.poweredUp);
-        tick(120);
+        tick(140);
         assertFalse(screen().player.crashing);
-        assertTrue("gauge spent", screen().rechargeTimer < 20);
+        tap(60, 560, 140);
+        assertFalse(screen().player.crashing);
+        assertTrue("the one super charge is spent", screen().rechargeTimer < 20);
+        tap(60, 560, 1);
+        assertFalse(screen().player.crashing);
 
         screen().stage.spawn(1, 240, 300, 0, 0, 0);
         Npc enemy = screen().stage.enemies[EnemyManager.enemyCount - 1];
