@@ -342,7 +342,7 @@ public final class EnemyManager {
 
     /**
      * Empties all 30 slots and zeroes the counters, then restarts the stage controller at
-     * GameScreen.scrollSpeed. Loaded frames are kept.
+     * GameScreen.stageNumber. Loaded frames are kept.
      */
     public final void reset() {
         for (int i = 0; i < this.enemies.length; i++) {
@@ -353,7 +353,7 @@ public final class EnemyManager {
         this.kills = 0;
         this.visibleCount = 0;
 
-        this.background.start(GameScreen.scrollSpeed);
+        this.background.start(GameScreen.stageNumber);
 
     }
 

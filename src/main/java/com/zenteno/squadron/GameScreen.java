@@ -28,7 +28,7 @@ public final class GameScreen {
     public Enemies enemies;
 
     // Passed to the background when loading
-    public static int scrollSpeed = 1;
+    public static int stageNumber = 1;
 
     public static int unusedCounter = 0;
 
@@ -271,7 +271,7 @@ public final class GameScreen {
      * Load all game textures (background, stage, effects, particles, UI, boss).
      */
     public final void loadTextures() {
-        background.load(scrollSpeed);
+        background.load(stageNumber);
         stage.loadAllFrames();
 
         BulletSpawner bs = effects;

@@ -87,7 +87,7 @@ public final class MainMenu {
         } else if (y > 600 && y < 690 && x > 90 && x < 390) {
             GameActivity.playSound(1);
             GameScreen.resetProgress();
-            GameScreen.scrollSpeed = 1;
+            GameScreen.stageNumber = 1;
             game.upgradeScreen.open();
         } else if (y > 700 && x < 240) {
             GameActivity.playSound(1);

@@ -447,7 +447,7 @@ public final class PlayerShip
 					phase = 21;
 					this.stepY = 0.0F;
 
-					if(GameScreen.scrollSpeed == 7)
+					if(GameScreen.stageNumber == 7)
 					{
 						this.game.activity.dialogs.show(GameScreen.unusedCounter + 40, 20);
 					}
@@ -622,11 +622,11 @@ public final class PlayerShip
 	}
 
 	/**
-	 * Does nothing once scrollSpeed is 8 or more.
+	 * Does nothing once stageNumber is 8 or more.
 	 */
 	public final void beginFinale()
 	{
-		if (GameScreen.scrollSpeed < 8)
+		if (GameScreen.stageNumber < 8)
 		{
 			this.stepX = 0.0F;
 			phase = 20;

@@ -43,8 +43,8 @@ public final class ResultScreen {
      */
     public void onTouch(float x, float y) {
         GameActivity.playSound(1);
-        if (GameScreen.scrollSpeed < 7) {
-            GameScreen.scrollSpeed++;
+        if (GameScreen.stageNumber < 7) {
+            GameScreen.stageNumber++;
             game.upgradeScreen.open();
         } else {
             game.highScores.showScore(GameScreen.score);
@@ -57,7 +57,7 @@ public final class ResultScreen {
      */
     public void show(boolean cleared) {
         GameScreen g = game.gameScreen;
-        g.bonusFloat = cleared && !g.finished && !g.itemUsed ? 10000f * GameScreen.scrollSpeed : 0f;
+        g.bonusFloat = cleared && !g.finished && !g.itemUsed ? 10000f * GameScreen.stageNumber : 0f;
         GameScreen.score += (int) g.bonusFloat;
         Resources.save();
         game.state = 40;

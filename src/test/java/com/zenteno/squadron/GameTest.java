@@ -44,7 +44,7 @@ public abstract class GameTest {
         GameScreen.score = 0x2866F;
         GameScreen.goldCount = 0x632;
         GameScreen.lives = 3;
-        GameScreen.scrollSpeed = 1;
+        GameScreen.stageNumber = 1;
         PlayerShip.shipType = 1;
         UpgradeScreen.upgradeCounts = new int[6];
         HighScoreBoard.rankTable = new int[8][2];

@@ -50,14 +50,14 @@ public class StageTest extends GameTest {
 
         tap(240, 400, 1);
         assertEquals(17, activity.state);
-        assertEquals(2, GameScreen.scrollSpeed);
+        assertEquals(2, GameScreen.stageNumber);
     }
 
     @Test
     public void everyStageReachesItsOwnBoss() {
         play();
         for (int stage = 1; stage <= 7; stage++) {
-            GameScreen.scrollSpeed = stage;
+            GameScreen.stageNumber = stage;
             activity.startGame(true);
             assertEquals("Boss" + stage, awaitBoss().getClass().getSimpleName());
         }
@@ -83,7 +83,7 @@ public class StageTest extends GameTest {
     public void lastStageEndsWithTheEndingDialogAndTheBoard() throws Exception {
         PlayerShip.shipType = 3;
         play();
-        GameScreen.scrollSpeed = 7;
+        GameScreen.stageNumber = 7;
         activity.startGame(false);
         Npc boss = awaitBoss();
         tick(150);

@@ -31,7 +31,7 @@ public class UpgradeTest extends GameTest {
 
         tap(240, 640, 16);
         assertEquals(20, activity.state);
-        assertEquals(1, GameScreen.scrollSpeed);
+        assertEquals(1, GameScreen.stageNumber);
         assertTrue(GameActivity.bossPlayer.isPlaying());
     }
 
