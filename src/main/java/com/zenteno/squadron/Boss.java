@@ -33,7 +33,7 @@ public final class Boss {
     /** Uses one strike, clears the enemy bullets and starts the run. */
     public void fireSkill() {
         UpgradeScreen.upgradeCounts[3]--;
-        game.effects.clear();
+        game.bullets.clear();
         active = true;
         bulletsDisabled = true;
         timer = RUN_TICKS;

@@ -26,7 +26,7 @@ public final class Enemies {
      * Drops one item at x,y: a random colour, moving at 3 units per tick in a random direction,
      * bouncing on the screen edges for 240 ticks (8 s) before it drifts away.
      */
-    public void explodeAt(float x, float y) {
+    public void dropAt(float x, float y) {
         if (count < items.length) {
             Enemy e = new Enemy();
             e.set = this;

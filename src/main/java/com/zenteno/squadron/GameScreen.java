@@ -19,13 +19,13 @@ public final class GameScreen {
     Background background;
     public Boss boss;
     public PlayerShip player;
-    public ProjectileManager animations;
+    public ProjectileManager shots;
     public EnemyManager stage;
-    public BulletSpawner effects;
+    public BulletSpawner bullets;
     public Particles particles;
     public LayerManager layerManager;
-    public Missiles projectiles;
-    public Enemies enemies;
+    public Missiles coins;
+    public Enemies items;
 
     // Passed to the background when loading
     public static int stageNumber = 1;
@@ -92,13 +92,13 @@ public final class GameScreen {
         background = new Background();
         boss = new Boss(this);
         player = new PlayerShip(this);
-        animations = new ProjectileManager();
+        shots = new ProjectileManager();
         stage = new EnemyManager(this.activity);
-        effects = new BulletSpawner(this);
+        bullets = new BulletSpawner(this);
         particles = new Particles();
         layerManager = new LayerManager();
-        projectiles = new Missiles();
-        enemies = new Enemies();
+        coins = new Missiles();
+        items = new Enemies();
         // quanSprite is static and loaded here rather than in loadTextures. releaseTextures does
         // not touch it, so it survives release and reload cycles.
         quanSprite = TextureLoader.load("game_quan.png");
@@ -120,7 +120,7 @@ public final class GameScreen {
         stage.releaseFrames();
 
         // Release bullet spawner frames
-        BulletSpawner bs = effects;
+        BulletSpawner bs = bullets;
         for (int i = 0; i < bs.bulletFrames.length; i++) {
             TextureLoader.release(bs.bulletFrames[i]);
             bs.bulletFrames[i] = null;
@@ -147,8 +147,8 @@ public final class GameScreen {
             p.frames[i] = null;
         }
 
-        // Release projectile frames
-        Missiles m = projectiles;
+        // Release coin frames
+        Missiles m = coins;
         for (int i = 0; i < m.frames.length; i++) {
             if (m.frames[i] != null) {
                 for (int j = 0; j < m.frames[i].length; j++) {
@@ -159,8 +159,8 @@ public final class GameScreen {
             m.frames[i] = null;
         }
 
-        // Release enemy frames
-        Enemies e = enemies;
+        // Release item frames
+        Enemies e = items;
         for (int i = 0; i < e.frames.length; i++) {
             TextureLoader.release(e.frames[i]);
             e.frames[i] = null;
@@ -274,7 +274,7 @@ public final class GameScreen {
         background.load(stageNumber);
         stage.loadAllFrames();
 
-        BulletSpawner bs = effects;
+        BulletSpawner bs = bullets;
         bs.bulletFrames[0] = TextureLoader.load("msau.png");
         bs.bulletFrames[1] = TextureLoader.load("pped.png");
         bs.bulletFrames[2] = TextureLoader.load("itzg.png");
@@ -326,8 +326,8 @@ public final class GameScreen {
             part.frames[8][i] = TextureLoader.load("tx8_" + (i + 1) + ".png");
         }
 
-        projectiles.load();
-        enemies.load();
+        coins.load();
+        items.load();
         boss.load();
 
         // UI textures
@@ -358,7 +358,7 @@ public final class GameScreen {
     public final void loadAnimationTextures() {
         player.loadAllImages();
 
-        ProjectileManager proj = animations;
+        ProjectileManager proj = shots;
         proj.frames[0] = new Texture[8];
         proj.frames[0][0] = TextureLoader.load("jygbi.png");
         proj.frames[0][1] = TextureLoader.load("pmkie.png");
@@ -417,11 +417,11 @@ public final class GameScreen {
         stage.drawEnemies();
         layerManager.draw();
 
-        animations.drawAll();
+        shots.drawAll();
         player.drawShip();
 
-        // Draw projectiles
-        Missiles proj = projectiles;
+        // Draw coins
+        Missiles proj = coins;
         for (int i = 0; i < proj.count; i++) {
             Missile p = proj.missiles[i];
             switch (p.kind) {
@@ -433,8 +433,8 @@ public final class GameScreen {
             }
         }
 
-        // Draw enemies
-        Enemies e = enemies;
+        // Draw items
+        Enemies e = items;
         for (int i = 0; i < e.count; i++) {
             Enemy en = e.items[i];
             GameUtil.draw(
@@ -443,7 +443,7 @@ public final class GameScreen {
         }
 
         // Draw bullet effects
-        BulletSpawner spawner = effects;
+        BulletSpawner spawner = bullets;
         for (int i = 0; i < spawner.count; i++) {
             spawner.bullets[i].draw();
         }
@@ -611,9 +611,9 @@ public final class GameScreen {
     public final void reset() {
         background.reset();
         player.resetState();
-        animations.clear();
+        shots.clear();
         stage.reset();
-        effects.clear();
+        bullets.clear();
 
         Particles p = particles;
         // Whole arrays are cleared, not just count, so no object from the last session stays
@@ -625,13 +625,13 @@ public final class GameScreen {
 
         layerManager.reset();
 
-        Missiles proj = projectiles;
+        Missiles proj = coins;
         for (int i = 0; i < proj.missiles.length; i++) {
             proj.missiles[i] = null;
         }
         proj.count = 0;
 
-        Enemies e = enemies;
+        Enemies e = items;
         for (int i = 0; i < e.items.length; i++) {
             e.items[i] = null;
         }
@@ -709,11 +709,11 @@ public final class GameScreen {
         }
 
         background.update();
-        animations.updateAll(this);
+        shots.updateAll(this);
         stage.updateEnemies(this);
 
         // Update bullet effects
-        BulletSpawner spawner = effects;
+        BulletSpawner spawner = bullets;
         for (int i = 0; i < spawner.count; i++) {
             spawner.bullets[i].update(this);
             // Check collision with player
@@ -742,10 +742,10 @@ public final class GameScreen {
 
         layerManager.update();
 
-        // Update projectiles
-        Missiles proj = projectiles;
+        // Update coins
+        Missiles proj = coins;
         for (int i = 0; i < proj.count; i++) {
-            Missile m = projectiles.missiles[i];
+            Missile m = coins.missiles[i];
 
             switch (m.kind) {
                 case 1:
@@ -831,19 +831,19 @@ public final class GameScreen {
             // Swap-remove: the last entry moves into slot i and i is stepped back, so the moved
             // entry is still handled this pass. Order is not kept. The particle, bullet and enemy
             // loops use the same pattern.
-            if (!projectiles.missiles[i].alive) {
-                projectiles.missiles[i] = projectiles.missiles[proj.count - 1];
-                projectiles.missiles[proj.count - 1] = null;
+            if (!coins.missiles[i].alive) {
+                coins.missiles[i] = coins.missiles[proj.count - 1];
+                coins.missiles[proj.count - 1] = null;
                 proj.count--;
                 i--;
             }
         }
 
-        // Update enemies
-        Enemies e = enemies;
+        // Update items
+        Enemies e = items;
         for (int i = 0; i < e.count; i++) {
             Enemy en = e.items[i];
-            // Enemy frames advance once every 80 ticks and cycle 0..2, which matches the three
+            // Item frames advance once every 80 ticks and cycle 0..2, which matches the three
             // frames per ship type drawn in render.
             en.tick++;
             if (en.tick >= 80) {
@@ -870,7 +870,7 @@ public final class GameScreen {
                     en.life--;
                     en.x += en.vx;
                     en.y += en.vy;
-                    // Enemies bounce inside 0..480 by 0..800 only while life is positive. After
+                    // Items bounce inside 0..480 by 0..800 only while life is positive. After
                     // that they drift out and are removed 100 units past the edge.
                     if (en.life > 0) {
                         if (en.x < 0.0f) {
@@ -922,7 +922,7 @@ public final class GameScreen {
         }
 
         // The player updates after pickups and bullet hits have been applied this tick.
-        player.update(animations);
+        player.update(shots);
 
         if (Boss.active) {
             boss.update();

@@ -508,12 +508,12 @@ public final class PlayerShip
 					renderer.poweredUp = false;
 					animFrame = 6;
 
-					game.enemies.explodeAt(posX, posY);
-					game.enemies.explodeAt(posX, posY);
+					game.items.dropAt(posX, posY);
+					game.items.dropAt(posX, posY);
 
 					for(int i = 0; i < 20; i++)
 					{
-						game.projectiles.scatter(posX, posY);
+						game.coins.scatter(posX, posY);
 					}
 
 					// With lives left the ship respawns through resetState. At zero, a

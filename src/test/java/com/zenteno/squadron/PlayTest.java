@@ -28,13 +28,13 @@ public class PlayTest extends GameTest {
         tick(5);
         assertEquals(200f, PlayerShip.posX, 0f);
         assertEquals(560f, PlayerShip.posY, 0f);
-        assertTrue(screen().animations.count > 0);
+        assertTrue(screen().shots.count > 0);
 
         tick(300);
         saveFrame("play");
         assertTrue("waves came", EnemyManager.enemyCount > 0);
         assertTrue("enemies died to the shots", GameScreen.score > 0);
-        assertTrue("they dropped coins", screen().projectiles.count > 0
+        assertTrue("they dropped coins", screen().coins.count > 0
                 || screen().goldEarned > 0);
     }
 
@@ -44,7 +44,7 @@ public class PlayTest extends GameTest {
         screen().stage.spawn(30, 240, 300, 0, 0, 0);
         Npc tank = screen().stage.enemies[EnemyManager.enemyCount - 1];
         int score = GameScreen.score;
-        int coins = screen().projectiles.count;
+        int coins = screen().coins.count;
 
         assertFalse(tank.hitTest(240, 400, 10, screen()));
         assertTrue(tank.hitTest(240, 330, 10, screen()));
@@ -56,7 +56,7 @@ public class PlayTest extends GameTest {
         assertFalse(tank.alive);
         assertFalse(tank.hitTest(240, 300, 10, screen()));
         assertEquals(score + 1000, GameScreen.score);
-        assertEquals(coins + 10, screen().projectiles.count);
+        assertEquals(coins + 10, screen().coins.count);
         assertTrue(screen().particles.count > 0);
     }
 
@@ -64,12 +64,12 @@ public class PlayTest extends GameTest {
     public void coinsAndItemsArePickedUpAtTheShip() {
         play();
         float gold = GameScreen.goldCount;
-        screen().projectiles.scatter(PlayerShip.posX, PlayerShip.posY);
+        screen().coins.scatter(PlayerShip.posX, PlayerShip.posY);
         tick(1);
         assertEquals(gold + 1, GameScreen.goldCount, 0f);
 
         UpgradeScreen.upgradeCounts[0] = 1;
-        screen().projectiles.scatter(PlayerShip.posX, PlayerShip.posY);
+        screen().coins.scatter(PlayerShip.posX, PlayerShip.posY);
         tick(1);
         assertEquals(gold + 2.5f, GameScreen.goldCount, 0f);
 
@@ -84,10 +84,10 @@ public class PlayTest extends GameTest {
     }
 
     private void dropItem(int colour) {
-        screen().enemies.explodeAt(PlayerShip.posX, PlayerShip.posY);
-        screen().enemies.items[screen().enemies.count - 1].frameIndex = colour;
+        screen().items.dropAt(PlayerShip.posX, PlayerShip.posY);
+        screen().items.items[screen().items.count - 1].frameIndex = colour;
         tick(1);
-        assertEquals(0, screen().enemies.count);
+        assertEquals(0, screen().items.count);
     }
 
     @Test
@@ -96,7 +96,7 @@ public class PlayTest extends GameTest {
         Boss.bulletsDisabled = true;
         tick(90);
         Boss.bulletsDisabled = false;
-        screen().effects.clear();
+        screen().bullets.clear();
 
         bulletAtShip();
         assertEquals(2, GameScreen.lives);
@@ -115,8 +115,8 @@ public class PlayTest extends GameTest {
     }
 
     private void bulletAtShip() {
-        screen().effects.clear();
-        screen().effects.addBullet(1, PlayerShip.posX, PlayerShip.posY, 0, 0, 0);
+        screen().bullets.clear();
+        screen().bullets.addBullet(1, PlayerShip.posX, PlayerShip.posY, 0, 0, 0);
         tick(1);
     }
 
@@ -147,13 +147,13 @@ public class PlayTest extends GameTest {
 
         screen().stage.spawn(1, 240, 300, 0, 0, 0);
         Npc enemy = screen().stage.enemies[EnemyManager.enemyCount - 1];
-        screen().effects.addBullet(1, 240, 200, 0, 1, 0);
+        screen().bullets.addBullet(1, 240, 200, 0, 1, 0);
         tap(60, 660, 1);
         assertTrue(Boss.active);
         assertEquals(0, UpgradeScreen.upgradeCounts[3]);
-        assertEquals(0, screen().effects.count);
-        screen().effects.addBullet(1, 240, 200, 0, 1, 0);
-        assertEquals("no enemy fire", 0, screen().effects.count);
+        assertEquals(0, screen().bullets.count);
+        screen().bullets.addBullet(1, 240, 200, 0, 1, 0);
+        assertEquals("no enemy fire", 0, screen().bullets.count);
         tick(90);
         assertFalse(Boss.active);
         assertFalse(Boss.bulletsDisabled);
@@ -169,8 +169,8 @@ public class PlayTest extends GameTest {
         PlayerShip.bubbleState = 1;
         tick(80);
         boolean found = false;
-        for (int i = 0; i < screen().animations.count; i++) {
-            found |= screen().animations.projectiles[i] instanceof Type20Shot;
+        for (int i = 0; i < screen().shots.count; i++) {
+            found |= screen().shots.projectiles[i] instanceof Type20Shot;
         }
         assertTrue(found);
         int body = frame().getPixel((int) PlayerShip.posX - 30, (int) PlayerShip.posY + 35);
@@ -180,7 +180,7 @@ public class PlayTest extends GameTest {
     @Test
     public void twelveWeaponsTogetherFireEveryShotType() {
         play();
-        ProjectileManager pm = screen().animations;
+        ProjectileManager pm = screen().shots;
         Set<Class<?>> kinds = new HashSet<>();
         for (int ship = 1; ship <= 4; ship++) {
             for (int bubble = 0; bubble <= 2; bubble++) {

@@ -33,8 +33,8 @@ public class ScreensTest extends GameTest {
         Boss.bulletsDisabled = true;
         tick(110);
         Boss.bulletsDisabled = false;
-        screen().effects.clear();
-        screen().effects.addBullet(1, PlayerShip.posX, PlayerShip.posY, 0, 0, 0);
+        screen().bullets.clear();
+        screen().bullets.addBullet(1, PlayerShip.posX, PlayerShip.posY, 0, 0, 0);
         tick(32);
         assertEquals(30, activity.state);
     }

@@ -56,7 +56,7 @@ public class StartTest extends GameTest {
         tap(240, 640, 56);
         tap(60, 560, 1);
         float saved = GameScreen.goldCount;
-        screen().projectiles.scatter(PlayerShip.posX, PlayerShip.posY);
+        screen().coins.scatter(PlayerShip.posX, PlayerShip.posY);
         tick(1);
         assertTrue("coins picked up in play", GameScreen.goldCount > saved);
         float gold = GameScreen.goldCount;

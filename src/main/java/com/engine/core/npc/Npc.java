@@ -95,11 +95,11 @@ public abstract class Npc {
         } else {
             g.particles.spawn(0, x, y, 0, 2);
             if (GameActivity.random.nextInt(5) == 0) {
-                g.enemies.explodeAt(x, y);
+                g.items.dropAt(x, y);
             }
         }
         for (int i = 0; i < coins; i++) {
-            g.projectiles.scatter(x, y);
+            g.coins.scatter(x, y);
         }
     }
 
@@ -150,14 +150,14 @@ public abstract class Npc {
     /** One bullet at the player, turned by offset degrees; only while on screen. */
     void aim(GameScreen g, int type, float speed, float offset) {
         if (onScreen()) {
-            g.effects.fireAtPlayer(type, x, y, speed, offset);
+            g.bullets.fireAtPlayer(type, x, y, speed, offset);
         }
     }
 
     /** One bullet at angle degrees (0 up, 180 down); only while on screen. */
     void shoot(GameScreen g, int type, float angle, float speed) {
         if (onScreen()) {
-            g.effects.fireWithAngle(type, x, y, angle, speed);
+            g.bullets.fireWithAngle(type, x, y, angle, speed);
         }
     }
 
