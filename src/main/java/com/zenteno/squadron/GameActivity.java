@@ -216,7 +216,7 @@ public final class GameActivity extends Activity {
             } else if (action == MotionEvent.ACTION_MOVE) {
                 gameScreen.onTouchMove(x, y);
             } else if (action == MotionEvent.ACTION_UP) {
-                gameScreen.resumeGame();
+                gameScreen.onTouchUp();
             }
         } else if (action == MotionEvent.ACTION_DOWN) {
             switch (state) {

@@ -678,7 +678,7 @@ public final class GameScreen {
     /**
      * Ends the current drag on the player ship.
      */
-    public final void resumeGame() {
+    public final void onTouchUp() {
         player.endDrag();
     }
 
@@ -717,7 +717,7 @@ public final class GameScreen {
         for (int i = 0; i < spawner.count; i++) {
             spawner.bullets[i].update(this);
             // Check collision with player
-            if (player.handleTap(spawner.bullets[i].x, spawner.bullets[i].y)) {
+            if (player.hitTest(spawner.bullets[i].x, spawner.bullets[i].y)) {
                 spawner.bullets[i].alive = false;
             }
             if (spawner.bullets[i] != null && !spawner.bullets[i].alive) {

@@ -7,7 +7,7 @@ package com.zenteno.squadron;
 public final class PlayerShip
 {
 	GameScreen game;
-	com.engine.core.weapons.WeaponSystem renderer;
+	com.engine.core.weapons.WeaponSystem weapons;
 	float moveSpeed;
 	float touchX;
 	float anchorX;
@@ -16,7 +16,7 @@ public final class PlayerShip
 	float stepX;
 	float stepY;
 	/**
-	 * Invulnerability countdown in update ticks. While above zero a shield is drawn and a tap
+	 * Invulnerability countdown in update ticks. While above zero a shield is drawn and a bullet
 	 * within 75 units of the ship is absorbed.
 	 */
 	int shieldTicks;
@@ -38,7 +38,7 @@ public final class PlayerShip
 	final int maxHealth = 3;
 	com.engine.core.Sprite[][] bodyImages = new com.engine.core.Sprite[4][5];
 	com.engine.core.Sprite[] effectImages = new com.engine.core.Sprite[10];
-	com.engine.core.Sprite[] shipImages = new com.engine.core.Sprite[4];
+	com.engine.core.Sprite[] shadowImages = new com.engine.core.Sprite[4];
 	com.engine.core.Sprite[] shieldImages = new com.engine.core.Sprite[4];
 	com.engine.core.Sprite[] sideImages = new com.engine.core.Sprite[4];
 	com.engine.core.Sprite specialImage;
@@ -48,7 +48,7 @@ public final class PlayerShip
 	{
 		this.moveSpeed = 50.0F;
 		this.game = gameScreen;
-		this.renderer = new com.engine.core.weapons.WeaponSystem();
+		this.weapons = new com.engine.core.weapons.WeaponSystem();
 	}
 
 	/**
@@ -80,7 +80,7 @@ public final class PlayerShip
 				this.bodyImages[0][3] = com.engine.core.SpriteLoader.load("kmsrog35g.png");
 				this.bodyImages[0][4] = com.engine.core.SpriteLoader.load("ajcbqhrtp.png");
 				this.sideImages[0] = com.engine.core.SpriteLoader.load("xokq.png");
-				this.shipImages[0] = com.engine.core.SpriteLoader.load("uz6mgryjk.png");
+				this.shadowImages[0] = com.engine.core.SpriteLoader.load("uz6mgryjk.png");
 				break;
 			case 2:
 				this.bodyImages[1][0] = com.engine.core.SpriteLoader.load("pyjhw6pbs.png");
@@ -89,7 +89,7 @@ public final class PlayerShip
 				this.bodyImages[1][3] = com.engine.core.SpriteLoader.load("dgjgapmjr.png");
 				this.bodyImages[1][4] = com.engine.core.SpriteLoader.load("ejgycv3ji.png");
 				this.sideImages[1] = com.engine.core.SpriteLoader.load("rxkv.png");
-				this.shipImages[1] = com.engine.core.SpriteLoader.load("arqrskgxv.png");
+				this.shadowImages[1] = com.engine.core.SpriteLoader.load("arqrskgxv.png");
 				break;
 			case 3:
 				this.bodyImages[2][0] = com.engine.core.SpriteLoader.load("atmxfdek9.png");
@@ -97,7 +97,7 @@ public final class PlayerShip
 				this.bodyImages[2][2] = com.engine.core.SpriteLoader.load("mqpafw4qd.png");
 				this.bodyImages[2][3] = com.engine.core.SpriteLoader.load("0opas1phw.png");
 				this.bodyImages[2][4] = com.engine.core.SpriteLoader.load("gbznkxagh.png");
-				this.shipImages[2] = com.engine.core.SpriteLoader.load("htbnx1coy.png");
+				this.shadowImages[2] = com.engine.core.SpriteLoader.load("htbnx1coy.png");
 				this.specialImage = com.engine.core.SpriteLoader.load("jxzmianx.png");
 				break;
 			case 4:
@@ -107,7 +107,7 @@ public final class PlayerShip
 				this.bodyImages[3][3] = com.engine.core.SpriteLoader.load("bsppqpe8y.png");
 				this.bodyImages[3][4] = com.engine.core.SpriteLoader.load("rci5nqztk.png");
 				this.sideImages[3] = com.engine.core.SpriteLoader.load("1yaq.png");
-				this.shipImages[3] = com.engine.core.SpriteLoader.load("xmxyaajtb.png");
+				this.shadowImages[3] = com.engine.core.SpriteLoader.load("xmxyaajtb.png");
 				break;
 			default:
 				break;
@@ -159,7 +159,7 @@ public final class PlayerShip
 		{
 			case 1:
 				GameUtil.draw(this.effectImages[2], shipX - 30.0F, 12.0F * GameActivity.random.nextFloat() + shipY, rgba);
-				if (this.renderer.poweredUp)
+				if (this.weapons.poweredUp)
 				{
 					// nextInt() % 2 is -1, 0 or 1, so abs gives index 0 or 1, a random flicker
 					// between two glow frames at half alpha.
@@ -210,7 +210,7 @@ public final class PlayerShip
 						GameUtil.drawRotated(this.sideImages[1], shipX + (float)(spreadLevel * 14), (float)(spreadLevel * 1) + shipY, -25.0F, 20.0F, 0.0F, rgba);
 					}
 				}
-				if (this.renderer.poweredUp)
+				if (this.weapons.poweredUp)
 				{
 					GameUtil.draw(this.effectImages[Math.abs(GameActivity.random.nextInt() % 2)], shipX - 108.0F, shipY - 125.0F, alpha / 2 | -256);
 				}
@@ -232,7 +232,7 @@ public final class PlayerShip
 				}
 				break;
 			case 3:
-				if (this.renderer.poweredUp)
+				if (this.weapons.poweredUp)
 				{
 					GameUtil.draw(this.effectImages[Math.abs(GameActivity.random.nextInt() % 2)], shipX - 108.0F, shipY - 140.0F, alpha / 2 | -256);
 				}
@@ -272,7 +272,7 @@ public final class PlayerShip
 			case 4:
 				GameUtil.draw(this.effectImages[3], shipX - 30.0F, 10.0F + shipY - 10.0F * GameActivity.random.nextFloat(), rgba);
 
-				if (this.renderer.poweredUp)
+				if (this.weapons.poweredUp)
 				{
 					GameUtil.draw(this.effectImages[Math.abs(GameActivity.random.nextInt() % 2)], shipX - 108.0F, shipY - 125.0F, alpha / 2 | -256);
 				}
@@ -404,11 +404,11 @@ public final class PlayerShip
 
 				if (!this.crashing)
 				{
-					this.renderer.fire(projManager, posX, posY, shipType, bubbleState, wingLevel);
+					this.weapons.fire(projManager, posX, posY, shipType, bubbleState, wingLevel);
 				} else
 				{
 					// Full-power fire drains the gauge until it runs out
-					this.renderer.fire(projManager, posX, posY, shipType, bubbleState, 3);
+					this.weapons.fire(projManager, posX, posY, shipType, bubbleState, 3);
 					// At 8 per tick a full gauge of 800 lasts 100 ticks. Shield ticks stay pinned
 					// at 10 until the gauge runs out.
 					this.game.rechargeTimer -= 8;
@@ -475,21 +475,21 @@ public final class PlayerShip
 	}
 
 	/**
-	 * Returns true when the tap landed on the ship. Only phases below 20 react, so taps during the
-	 * finale are ignored.
+	 * Returns true when an enemy bullet at this point hit the ship. Only phases below 20 react, so
+	 * bullets during the finale are ignored.
 	 */
-	public final boolean handleTap(float tapX, float tapY)
+	public final boolean hitTest(float bulletX, float bulletY)
 	{
 		boolean consumed = false;
 		if (phase < 20)
 		{
 			// 5625 is 75 squared, a 75-unit radius around the ship. Without a shield, only a
 			// 15-unit box around the ship counts.
-			if (this.shieldTicks > 0 && (posX - tapX) * (posX - tapX) + (posY - tapY) * (posY - tapY) < 5625.0F)
+			if (this.shieldTicks > 0 && (posX - bulletX) * (posX - bulletX) + (posY - bulletY) * (posY - bulletY) < 5625.0F)
 			{
 				consumed = true;
 			}
-			else if (Math.abs(posX - tapX) < 15.0F && Math.abs(posY - tapY) < 15.0F)
+			else if (Math.abs(posX - bulletX) < 15.0F && Math.abs(posY - bulletY) < 15.0F)
 			{
 				// One stored item from slot 4 grants 120 shield ticks instead of losing a life.
 				if (UpgradeScreen.upgradeCounts[4] > 0)
@@ -505,7 +505,7 @@ public final class PlayerShip
 					game.layerManager.play();
 					game.particles.spawn(1, posX, posY, 0, 10);
 					GameScreen.lives--;
-					renderer.poweredUp = false;
+					weapons.poweredUp = false;
 					animFrame = 6;
 
 					game.items.dropAt(posX, posY);
@@ -580,7 +580,7 @@ public final class PlayerShip
 	{
 		// Sprite index is shipType - 1, so shipType must lie in 1..4. The sprite is centred on the
 		// ship and shifted by the background offset.
-		GameUtil.draw(this.shipImages[shipType - 1], posX - (float) this.shipImages[shipType - 1].size.width / 2.0F + Background.offsetX, posY - (float) this.shipImages[shipType - 1].size.height / 2.0F + Background.offsetY, -120);
+		GameUtil.draw(this.shadowImages[shipType - 1], posX - (float) this.shadowImages[shipType - 1].size.width / 2.0F + Background.offsetX, posY - (float) this.shadowImages[shipType - 1].size.height / 2.0F + Background.offsetY, -120);
 	}
 
 	public final void resetState()
@@ -630,7 +630,7 @@ public final class PlayerShip
 		{
 			this.stepX = 0.0F;
 			phase = 20;
-			this.renderer.poweredUp = false;
+			this.weapons.poweredUp = false;
 		}
 	}
 }

@@ -136,7 +136,7 @@ public class PlayTest extends GameTest {
         assertTrue(screen().player.crashing);
         assertEquals(0, Resources.tokens);
         tick(1);
-        assertTrue("full power", screen().player.renderer.poweredUp);
+        assertTrue("full power", screen().player.weapons.poweredUp);
         tick(140);
         assertFalse(screen().player.crashing);
         tap(60, 560, 140);
@@ -186,7 +186,7 @@ public class PlayTest extends GameTest {
             for (int bubble = 0; bubble <= 2; bubble++) {
                 pm.clear();
                 for (int t = 0; t < 8; t++) {
-                    screen().player.renderer.fire(pm, 240, 600, ship, bubble, 0);
+                    screen().player.weapons.fire(pm, 240, 600, ship, bubble, 0);
                 }
                 assertTrue(ship + "/" + bubble, pm.count > 0);
                 for (int i = 0; i < pm.count; i++) {
