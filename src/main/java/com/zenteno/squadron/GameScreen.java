@@ -57,7 +57,7 @@ public final class GameScreen {
     Texture chargeBarSprite;
     Texture bossSprite;
     Texture bossBarSprite;
-    Texture titleSprite;
+    Texture pauseSprite;
     Texture panelSprite;
     Texture skillOnSprite;
     Texture skillOffSprite;
@@ -65,11 +65,11 @@ public final class GameScreen {
     public static int bossHealth;
     public static int bossMaxHealth;
     public static int bossAnim;
+    Texture magnetIcon;
     Texture shieldIcon;
-    Texture bombIcon;
-    Texture rageIcon;
+    Texture goldBonusIcon;
     Texture[] shipIcons;
-    public static Texture quanSprite;
+    public static Texture ringSprite;
     int rotation;
 
     // Animation frame counter
@@ -99,9 +99,9 @@ public final class GameScreen {
         layerManager = new LayerManager();
         coins = new Missiles();
         items = new Enemies();
-        // quanSprite is static and loaded here rather than in loadTextures. releaseTextures does
+        // ringSprite is static and loaded here rather than in loadTextures. releaseTextures does
         // not touch it, so it survives release and reload cycles.
-        quanSprite = TextureLoader.load("game_quan.png");
+        ringSprite = TextureLoader.load("game_quan.png");
     }
 
     /**
@@ -170,9 +170,9 @@ public final class GameScreen {
 
         // Release UI textures
         TextureLoader.release(topBarSprite);
-        TextureLoader.release(titleSprite);
+        TextureLoader.release(pauseSprite);
         topBarSprite = null;
-        titleSprite = null;
+        pauseSprite = null;
 
         TextureLoader.release(skillOnSprite);
         TextureLoader.release(skillOffSprite);
@@ -191,12 +191,12 @@ public final class GameScreen {
         readyOverlaySprite = null;
         chargeBarSprite = null;
 
+        TextureLoader.release(magnetIcon);
         TextureLoader.release(shieldIcon);
-        TextureLoader.release(bombIcon);
-        TextureLoader.release(rageIcon);
+        TextureLoader.release(goldBonusIcon);
+        magnetIcon = null;
         shieldIcon = null;
-        bombIcon = null;
-        rageIcon = null;
+        goldBonusIcon = null;
         TextureLoader.release(numberSprites);
         numberSprites = null;
 
@@ -332,7 +332,7 @@ public final class GameScreen {
 
         // UI textures
         topBarSprite = TextureLoader.load("ui_top.png");
-        titleSprite = TextureLoader.load("ui_zt.png");
+        pauseSprite = TextureLoader.load("ui_zt.png");
         skillOnSprite = TextureLoader.load("ui_bs.png");
         skillOffSprite = TextureLoader.load("ui_bs2.png");
         bossSprite = TextureLoader.load("ui_boss1.png");
@@ -340,9 +340,9 @@ public final class GameScreen {
         panelSprite = TextureLoader.load("ui_s1.png");
         readyOverlaySprite = TextureLoader.load("ui_s2.png");
         chargeBarSprite = TextureLoader.load("ui_s3.png");
-        shieldIcon = TextureLoader.load("xkff.png");
-        bombIcon = TextureLoader.load("fatn.png");
-        rageIcon = TextureLoader.load("djwy.png");
+        magnetIcon = TextureLoader.load("xkff.png");
+        shieldIcon = TextureLoader.load("fatn.png");
+        goldBonusIcon = TextureLoader.load("djwy.png");
         numberSprites = TextureLoader.load("txb4.png");
 
         // Ship icon for status bar (same for all types)
@@ -488,18 +488,18 @@ public final class GameScreen {
         }
 
         // Icon over the pause touch area
-        GameUtil.draw(titleSprite, 424.0f, 67.0f, -1);
+        GameUtil.draw(pauseSprite, 424.0f, 67.0f, -1);
 
         // Item 1 icon and count, if owned
         if (UpgradeScreen.upgradeCounts[1] > 0) {
-            GameUtil.draw(shieldIcon, 419.0f, 130.0f, -1);
+            GameUtil.draw(magnetIcon, 419.0f, 130.0f, -1);
             GameUtil.drawDigits(numberSprites, 465.0f, 140.0f,
                     UpgradeScreen.upgradeCounts[1], 1, -1);
         }
 
         // Item 0 icon and count, if owned
         if (UpgradeScreen.upgradeCounts[0] > 0) {
-            GameUtil.draw(rageIcon, 419.0f, 170.0f, -1);
+            GameUtil.draw(goldBonusIcon, 419.0f, 170.0f, -1);
             GameUtil.drawDigits(numberSprites, 465.0f, 185.0f,
                     UpgradeScreen.upgradeCounts[0], 1, -1);
         }
@@ -529,12 +529,12 @@ public final class GameScreen {
 
         if (com.zenteno.squadron.Layout.mirrored) {
             // Mirrored layout (right side)
-            GameUtil.draw(bombIcon, 373.0f, 424.0f, -1);
+            GameUtil.draw(shieldIcon, 373.0f, 424.0f, -1);
             GameUtil.drawNumber(numberSprites, 461.0f, 498.0f,
                     UpgradeScreen.upgradeCounts[4], -1);
 
             if (UpgradeScreen.upgradeCounts[4] <= 0) {
-                GameUtil.drawRotated(quanSprite, 418.0f, 469.0f, rotation, 106.0f, 105.0f, -1);
+                GameUtil.drawRotated(ringSprite, 418.0f, 469.0f, rotation, 106.0f, 105.0f, -1);
             }
 
             // Crash skill panel
@@ -548,7 +548,7 @@ public final class GameScreen {
             // This is the same test as the crash tap, so the ready overlay shows exactly when a
             // tap on this panel would fire.
             if (rechargeTimer < 0x320 && Resources.tokens <= 0) {
-                GameUtil.drawRotated(quanSprite, 418.0f, 565.0f, rotation, 106.0f, 105.0f, -1);
+                GameUtil.drawRotated(ringSprite, 418.0f, 565.0f, rotation, 106.0f, 105.0f, -1);
             } else {
                 // The low byte of the colour comes from pulseAlpha, which update keeps in 50..255.
                 GameUtil.draw(readyOverlaySprite, 318.0f, 465.0f, 0xFFFFFF00 | pulseAlpha);
@@ -562,18 +562,18 @@ public final class GameScreen {
                 GameUtil.draw(skillOnSprite, 367.0f, 610.0f, -1);
             } else {
                 GameUtil.draw(skillOffSprite, 367.0f, 610.0f, -1);
-                GameUtil.drawRotated(quanSprite, 418.0f, 661.0f, rotation, 106.0f, 105.0f, -1);
+                GameUtil.drawRotated(ringSprite, 418.0f, 661.0f, rotation, 106.0f, 105.0f, -1);
             }
             GameUtil.drawNumber(numberSprites, 461.0f, 690.0f,
                     UpgradeScreen.upgradeCounts[3], -1);
         } else {
             // Normal layout (left side)
-            GameUtil.draw(bombIcon, 17.0f, 424.0f, -1);
+            GameUtil.draw(shieldIcon, 17.0f, 424.0f, -1);
             GameUtil.drawNumber(numberSprites, 105.0f, 498.0f,
                     UpgradeScreen.upgradeCounts[4], -1);
 
             if (UpgradeScreen.upgradeCounts[4] <= 0) {
-                GameUtil.drawRotated(quanSprite, 62.0f, 469.0f, rotation, 106.0f, 105.0f, -1);
+                GameUtil.drawRotated(ringSprite, 62.0f, 469.0f, rotation, 106.0f, 105.0f, -1);
             }
 
             // Crash skill panel
@@ -585,7 +585,7 @@ public final class GameScreen {
             }
 
             if (rechargeTimer < 0x320 && Resources.tokens <= 0) {
-                GameUtil.drawRotated(quanSprite, 62.0f, 565.0f, rotation, 106.0f, 105.0f, -1);
+                GameUtil.drawRotated(ringSprite, 62.0f, 565.0f, rotation, 106.0f, 105.0f, -1);
             } else {
                 GameUtil.draw(readyOverlaySprite, -38.0f, 465.0f, 0xFFFFFF00 | pulseAlpha);
             }
@@ -598,7 +598,7 @@ public final class GameScreen {
                 GameUtil.draw(skillOnSprite, 11.0f, 610.0f, -1);
             } else {
                 GameUtil.draw(skillOffSprite, 11.0f, 610.0f, -1);
-                GameUtil.drawRotated(quanSprite, 62.0f, 661.0f, rotation, 106.0f, 105.0f, -1);
+                GameUtil.drawRotated(ringSprite, 62.0f, 661.0f, rotation, 106.0f, 105.0f, -1);
             }
             GameUtil.drawNumber(numberSprites, 111.0f, 690.0f,
                     UpgradeScreen.upgradeCounts[3], -1);
