@@ -1,6 +1,5 @@
 package com.zenteno.squadron;
 
-import android.graphics.Paint;
 import android.util.Log;
 
 import com.engine.core.Image;
@@ -40,7 +39,7 @@ public final class EnemyManager {
      */
     Image[][] enemyFrames = new Image[13][];
     Image[][] bossFrames = new Image[13][];
-    StageController background;
+    StageController stageController;
     int kills = 0;
 
     public EnemyManager(GameActivity game) {
@@ -49,9 +48,9 @@ public final class EnemyManager {
         // overflowing.
         this.visibleIndices = new int[this.enemies.length];
 
-        this.background = new StageController(game);
+        this.stageController = new StageController(game);
 
-        Npc.sharedImage = ImageLoader.load("bosshy.png");
+        Npc.shadowImage = ImageLoader.load("bosshy.png");
     }
 
     /**
@@ -236,7 +235,7 @@ public final class EnemyManager {
      */
     public final void updateEnemies(GameScreen game) {
 
-        background.update(this);
+        stageController.update(this);
         this.visibleCount = 0;
 
         for (int i = 0; i < enemyCount; i++) {
@@ -268,18 +267,18 @@ public final class EnemyManager {
     public final Npc pickRandomTarget() {
         int target = -1;
         if (enemyCount > 0) {
-            int ok = 0;
+            int candidates = 0;
             for (int i = 0; i < enemyCount; i++) {
                 if (!(this.enemies[i].alive && this.enemies[i].x > 0 && this.enemies[i].x < 480
                         && this.enemies[i].y > 0 && this.enemies[i].y < 800))
                     continue;
 
-                this.visibleIndices[ok] = i;
-                ok++;
+                this.visibleIndices[candidates] = i;
+                candidates++;
             }
-            if (ok > 0) {
+            if (candidates > 0) {
 
-                target = this.visibleIndices[GameUtil.randomInt(0, ok)];
+                target = this.visibleIndices[GameUtil.randomInt(0, candidates)];
 
             } else {
 
@@ -319,9 +318,7 @@ public final class EnemyManager {
             if (this.enemies[i].flashTimer == 0)
                 enemies[i].draw();
             else {
-                Npc enemy = enemies[i];
-                Paint paint = GameActivity.paint;
-                enemy.draw();
+                enemies[i].draw();
                 this.enemies[i].flashTimer--;
             }
         }
@@ -329,12 +326,12 @@ public final class EnemyManager {
     }
 
     /**
-     * Only enemies with x below 500 get their top layer drawn.
+     * Only enemies with x below 500 get their shadow drawn.
      */
-    public final void drawOverlay() {
+    public final void drawShadows() {
         for (int i = 0; i < enemyCount; i++) {
             if (enemies[i].x < 500) {
-                enemies[i].drawTop();
+                enemies[i].drawShadow();
             }
         }
 
@@ -353,7 +350,7 @@ public final class EnemyManager {
         this.kills = 0;
         this.visibleCount = 0;
 
-        this.background.start(GameScreen.stageNumber);
+        this.stageController.start(GameScreen.stageNumber);
 
     }
 

@@ -2,7 +2,6 @@ package com.zenteno.squadron;
 
 import android.app.Activity;
 import android.graphics.Canvas;
-import android.graphics.Paint;
 import android.media.MediaPlayer;
 import android.media.SoundPool;
 import android.os.Bundle;
@@ -26,7 +25,6 @@ public final class GameActivity extends Activity {
     public static final int HEIGHT = 800;
     static final long TICK_MS = 33;
 
-    public static Paint paint = new Paint();
     public static Random random = new Random();
     public static boolean musicEnabled = true;
     public static MediaPlayer introPlayer;

@@ -30,7 +30,7 @@ public final class GameScreen {
     // Passed to the background when loading
     public static int stageNumber = 1;
 
-    public static int unusedCounter = 0;
+    public static int endingIndex = 0;
 
     // Player state
     public static int lives = 3;
@@ -407,7 +407,7 @@ public final class GameScreen {
         // particles, and the UI goes last.
         background.drawBack();
         player.drawShadow();
-        stage.drawOverlay();
+        stage.drawShadows();
         background.drawFront();
 
         if (Boss.active) {

@@ -449,7 +449,7 @@ public final class PlayerShip
 
 					if(GameScreen.stageNumber == 7)
 					{
-						this.game.activity.dialogs.show(GameScreen.unusedCounter + 40, 20);
+						this.game.activity.dialogs.show(GameScreen.endingIndex + 40, 20);
 					}
 				}
 				break;

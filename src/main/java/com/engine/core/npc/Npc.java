@@ -12,8 +12,8 @@ import com.zenteno.squadron.GameUtil;
  * rewards of death.
  */
 public abstract class Npc {
-    /** The one shadow image (64 x 64) for every npc, scaled to its size by drawTop. */
-    public static Image sharedImage;
+    /** The one shadow image (64 x 64) for every npc, scaled to its size by drawShadow. */
+    public static Image shadowImage;
     /** Bosses come down to this y and hold it (the top third of the screen). */
     static final float BOSS_HOLD_Y = 160.0f;
 
@@ -53,9 +53,9 @@ public abstract class Npc {
     public abstract void update(GameScreen g);
 
     /** The shadow, shifted by the background's shadow offset and scaled to the npc's frame. */
-    public void drawTop() {
+    public void drawShadow() {
         Image body = frames[0];
-        GameUtil.drawImageScaled(sharedImage,
+        GameUtil.drawImageScaled(shadowImage,
                 x - body.size.width / 2.0f + Background.offsetX,
                 y - body.size.height / 2.0f + Background.offsetY,
                 body.size.width, body.size.height, -120);
