@@ -6,7 +6,7 @@ package com.zenteno.squadron;
  */
 public final class UpgradeScreen
 {
-    GameActivity menu;
+    GameActivity game;
     int flashTimer;
     int lastUpgrade;
 
@@ -47,7 +47,7 @@ public final class UpgradeScreen
 
     public UpgradeScreen(GameActivity gameActivity)
     {
-        this.menu = gameActivity;
+        this.game = gameActivity;
         this.backdrop = com.engine.core.SpriteLoader.load("indo/hriafgg.png");
         this.backdropAlt = com.engine.core.SpriteLoader.load("indo/fehdrsc.png");
     }
@@ -80,7 +80,6 @@ public final class UpgradeScreen
             GameActivity.playSound(2);
         } else if(Resources.storeEnabled)
         {
-            DialogManager sound = this.menu.dialogs;
             com.platform.sdk.PlatformBridge.offerGold();
         }
 
@@ -155,8 +154,8 @@ public final class UpgradeScreen
         GameUtil.draw(this.titleImage, 210.0F, 526.0F, 120*alpha/255 | -256);
         GameUtil.draw(this.titleShadow, 210.0F, 526.0F, GameActivity.blinkAlpha*alpha/255 | -256);
 
-        GameUtil.draw(this.menu.menu.icons[0], 321.0F, 715.0F, rgba);
-        GameUtil.draw(this.menu.menu.icons[2], 359.0F, 722.0F, rgba);
+        GameUtil.draw(this.game.menu.icons[0], 321.0F, 715.0F, rgba);
+        GameUtil.draw(this.game.menu.icons[2], 359.0F, 722.0F, rgba);
         GameUtil.drawGold(this.numberFont, 397.0F, 724.0F, (int) GameScreen.goldCount, rgba);
         GameUtil.draw(this.buttons[0], 80.0F, 717.0F, rgba);
 
@@ -164,33 +163,33 @@ public final class UpgradeScreen
         {
             // Pressed-button glow: timer 4 gives 255, falling by 60 per step to 75 at timer 1,
             // then scaled by the screen alpha.
-            int pulseAlpha = (int)(60*this.timer + 15)*alpha/255 | -256;
+            int pulseAlpha = (60*this.timer + 15)*alpha/255 | -256;
 
-            GameUtil.draw(this.menu.menu.buttonLitImage, 42.0F, 697.0F, pulseAlpha);
-            GameUtil.drawStretched(this.menu.menu.buttonLitImage, 120.0F, 697.0F, 78, pulseAlpha);
+            GameUtil.draw(this.game.menu.buttonLitImage, 42.0F, 697.0F, pulseAlpha);
+            GameUtil.drawStretched(this.game.menu.buttonLitImage, 120.0F, 697.0F, 78, pulseAlpha);
 
             GameUtil.draw(this.buttons[2], 59.0F, 681.0F, pulseAlpha);
         }
         else
         {
-            GameUtil.draw(this.menu.menu.buttonImage, 42.0F, 697.0F, rgba);
-            GameUtil.drawStretched(this.menu.menu.buttonImage, 120.0F, 697.0F, 78, rgba);
+            GameUtil.draw(this.game.menu.buttonImage, 42.0F, 697.0F, rgba);
+            GameUtil.drawStretched(this.game.menu.buttonImage, 120.0F, 697.0F, 78, rgba);
         }
 
         GameUtil.draw(this.buttons[1], 180.0F, 645.0F, rgba);
 
         if (this.timer > 0 && this.choice == 1 && this.phase == 1)
         {
-            int pulseAlpha = (int)(60*this.timer + 15)*alpha/255 | -256;
+            int pulseAlpha = (60*this.timer + 15)*alpha/255 | -256;
 
-            GameUtil.drawStretched(this.menu.menu.startButtonLit, 240.0F, 622.0F, 149, pulseAlpha);
+            GameUtil.drawStretched(this.game.menu.startButtonLit, 240.0F, 622.0F, 149, pulseAlpha);
             GameUtil.draw(this.buttons[3], 146.0F, 610.0F, pulseAlpha);
-            GameUtil.draw(this.menu.menu.startButtonLit, 96.0F, 622.0F, pulseAlpha);
+            GameUtil.draw(this.game.menu.startButtonLit, 96.0F, 622.0F, pulseAlpha);
         }
         else
         {
-            GameUtil.draw(this.menu.menu.startButton, 96.0F, 627.0F, rgba);
-            GameUtil.drawStretched(this.menu.menu.startButton, 240.0F, 627.0F, 144, rgba);
+            GameUtil.draw(this.game.menu.startButton, 96.0F, 627.0F, rgba);
+            GameUtil.drawStretched(this.game.menu.startButton, 240.0F, 627.0F, 144, rgba);
         }
     }
 
@@ -273,23 +272,23 @@ public final class UpgradeScreen
         {
             case 0:
             case 10:
-                this.menu.menu.drawBackground(255);
-                this.menu.menu.drawForeground(255);
+                this.game.menu.drawBackground(255);
+                this.game.menu.drawForeground(255);
                 // The alpha is timer * 25 + 5, so fading in over timer 0..9 goes from 5 to 230,
                 // and timer 10 gives 255.
                 this.drawRows(this.timer * 25 + 5);
                 GameUtil.draw(Resources2.overlay, 0.0F, 0.0F, -1);
                 break;
             case 1:
-                this.menu.menu.drawBackground(255);
-                this.menu.menu.drawForeground(255);
+                this.game.menu.drawBackground(255);
+                this.game.menu.drawForeground(255);
                 this.drawRows(255);
                 GameUtil.draw(Resources2.overlay, 0.0F, 0.0F, -1);
                 break;
             case 20:
-                this.menu.gameScreen.render();
-                this.menu.menu.drawBackground(this.timer * 25 + 5);
-                this.menu.menu.drawForeground(this.timer * 25 + 5);
+                this.game.gameScreen.render();
+                this.game.menu.drawBackground(this.timer * 25 + 5);
+                this.game.menu.drawForeground(this.timer * 25 + 5);
                 this.drawRows(this.timer * 25 + 5);
                 // The overlay slides up 8 units per tick as the timer falls from 10, revealing the
                 // stage rendered beneath.
@@ -311,12 +310,12 @@ public final class UpgradeScreen
 
         upgradeCounts[5] = Resources.superCharges;
 
-        this.menu.state = 17;
+        this.game.state = 17;
     }
 
     public final void update()
     {
-        this.menu.menu.update();
+        this.game.menu.update();
 
         // The selection highlight pulses between alpha 50 and 255 in steps of 10.
         this.fadeAlpha += this.fadeStep;
@@ -347,20 +346,20 @@ public final class UpgradeScreen
 
                 if(!Resources.storeEnabled && RewardState.pending[1] > 0)
                 {
-                    this.menu.dialogs.show(10, 17);
+                    this.game.dialogs.show(10, 17);
                 }
 
                 if(Resources.tutorialStep == 0)
                 {
-                    this.menu.dialogs.show(0, 17);
+                    this.game.dialogs.show(0, 17);
                 }
                 else if(Resources.tutorialStep == 1)
                 {
-                    this.menu.dialogs.show(1, 17);
+                    this.game.dialogs.show(1, 17);
                 }
                 else if(Resources.tutorialStep == 2)
                 {
-                    this.menu.dialogs.show(2, 17);
+                    this.game.dialogs.show(2, 17);
                 }
 
                 // A button press set the timer to 4; the chosen action runs when it reaches zero.
@@ -381,12 +380,12 @@ public final class UpgradeScreen
 
                                 // The stage is loaded and begun before the fade-out, so phase 20
                                 // can draw it underneath.
-                                this.menu.gameScreen.loadTextures();
-                                this.menu.gameScreen.reset();
+                                this.game.gameScreen.loadTextures();
+                                this.game.gameScreen.reset();
 
                                 this.timer = 10;
                                 this.phase = 20;
-                                this.menu.state = 17;
+                                this.game.state = 17;
                                 com.platform.sdk.PlatformBridge.onGameStart();
                                 return;
                         }
@@ -401,7 +400,7 @@ public final class UpgradeScreen
                     switch (this.choice)
                     {
                         case 0:
-                            this.menu.menu.show();
+                            this.game.menu.show();
                             return;
                         default:
                             return;
@@ -415,7 +414,7 @@ public final class UpgradeScreen
                     switch (this.choice)
                     {
                         case 1:
-                            this.menu.state = 20;
+                            this.game.state = 20;
                             return;
                         default:
                             return;
