@@ -33,7 +33,7 @@ public final class DialogManager {
         }
         GameUtil.draw(images[id], 40, 280, -1);
         if (returnState != 20) {
-            GameUtil.draw(Resources2.overlay, 0, 0, -1);
+            GameUtil.draw(Resources.overlay, 0, 0, -1);
         }
     }
 

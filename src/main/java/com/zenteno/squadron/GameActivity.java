@@ -67,7 +67,7 @@ public final class GameActivity extends Activity {
         Resources.load(this);
         Layout.mirrored = getResources().getConfiguration().getLayoutDirection()
                 == View.LAYOUT_DIRECTION_RTL;
-        Resources2.overlay = ImageLoader.load("overlay.png");
+        Resources.overlay = ImageLoader.load("overlay.png");
 
         gameScreen = new GameScreen(this);
         menu = new MainMenu(this);

@@ -198,7 +198,7 @@ public final class HighScoreBoard {
                 drawBoard(255);
                 break;
         }
-        GameUtil.drawImage(Resources2.overlay, 0.0F, 0.0F, 0xffffffff);
+        GameUtil.drawImage(Resources.overlay, 0.0F, 0.0F, 0xffffffff);
     }
 
     public final void update() {

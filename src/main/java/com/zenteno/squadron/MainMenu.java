@@ -77,7 +77,7 @@ public final class MainMenu {
         PlayerShip.shipType = chosen;
         GameUtil.draw(startLabel, 96, 627, -1);
         GameUtil.draw(rankLabel, 42, 697, -1);
-        GameUtil.draw(Resources2.overlay, 0, 0, -1);
+        GameUtil.draw(Resources.overlay, 0, 0, -1);
     }
 
     public void onTouch(float x, float y) {

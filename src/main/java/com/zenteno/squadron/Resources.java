@@ -3,6 +3,8 @@ package com.zenteno.squadron;
 import android.content.Context;
 import android.content.SharedPreferences;
 
+import com.engine.core.Image;
+
 /**
  * Saved progress: gold, upgrade counts, tokens, super charges, the tutorial step and the rank
  * table, kept in SharedPreferences.
@@ -13,6 +15,8 @@ public final class Resources {
     public static int tutorialStep = 0;
     /** This build has the store. */
     public static boolean storeEnabled = true;
+    /** Drawn over every menu screen; loaded by GameActivity. */
+    public static Image overlay;
 
     static SharedPreferences prefs;
 

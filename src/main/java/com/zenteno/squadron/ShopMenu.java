@@ -96,7 +96,7 @@ public final class ShopMenu {
                 this.game.menu.drawBackground(stateFrame * 18);
                 this.game.menu.drawForeground(stateFrame * 18);
                 drawButtons(5 + stateFrame * 25);
-                GameUtil.drawImage(Resources2.overlay, 0.0F, -80 + stateFrame * 8,
+                GameUtil.drawImage(Resources.overlay, 0.0F, -80 + stateFrame * 8,
                         0xffffffff);
                 break;
 
@@ -104,7 +104,7 @@ public final class ShopMenu {
                 this.game.menu.drawBackground(180);
                 this.game.menu.drawForeground(180);
                 drawButtons(255);
-                GameUtil.drawImage(Resources2.overlay, 0.0F, 0.0F, 0xffffffff);
+                GameUtil.drawImage(Resources.overlay, 0.0F, 0.0F, 0xffffffff);
                 break;
 
             case 20: // '\024'
@@ -113,7 +113,7 @@ public final class ShopMenu {
                 this.game.menu.drawBackground(185 + stateFrame * 7);
                 this.game.menu.drawForeground(185 + stateFrame * 7);
                 drawButtons(5 + (10 - stateFrame) * 25);
-                GameUtil.drawImage(Resources2.overlay, 0.0F, 0.0F, 0xffffffff);
+                GameUtil.drawImage(Resources.overlay, 0.0F, 0.0F, 0xffffffff);
                 break;
 
             default:

@@ -277,13 +277,13 @@ public final class UpgradeScreen
                 // The alpha is timer * 25 + 5, so fading in over timer 0..9 goes from 5 to 230,
                 // and timer 10 gives 255.
                 this.drawRows(this.timer * 25 + 5);
-                GameUtil.draw(Resources2.overlay, 0.0F, 0.0F, -1);
+                GameUtil.draw(Resources.overlay, 0.0F, 0.0F, -1);
                 break;
             case 1:
                 this.game.menu.drawBackground(255);
                 this.game.menu.drawForeground(255);
                 this.drawRows(255);
-                GameUtil.draw(Resources2.overlay, 0.0F, 0.0F, -1);
+                GameUtil.draw(Resources.overlay, 0.0F, 0.0F, -1);
                 break;
             case 20:
                 this.game.gameScreen.render();
@@ -292,7 +292,7 @@ public final class UpgradeScreen
                 this.drawRows(this.timer * 25 + 5);
                 // The overlay slides up 8 units per tick as the timer falls from 10, revealing the
                 // stage rendered beneath.
-                GameUtil.draw(Resources2.overlay, 0.0F, this.timer * 8 - 80, -1);
+                GameUtil.draw(Resources.overlay, 0.0F, this.timer * 8 - 80, -1);
         }
     }
 
