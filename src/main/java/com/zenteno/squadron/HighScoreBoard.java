@@ -20,9 +20,9 @@ public final class HighScoreBoard {
     int alphaStep;
     byte rowReveal[];
     Image boardImage;
-    Image headerImage;
+    Image rowImage;
     Image footerImage;
-    Image badgeImage;
+    Image numberFont;
     Image buttonImages[];
     Image rankIcons[];
     final int tableTop = 235;
@@ -67,15 +67,15 @@ public final class HighScoreBoard {
             }
             if (rowH > 44F)
                 rowH = 44F;
-            GameUtil.drawImageScaled(this.headerImage, 85F,
-                    235 - rowH / 2.0F + i * 52, 310F, rowH, color);
-            if ((double) rowH >= 44D && rankTable[i][1] > 0) {
-                GameUtil.drawNumber(this.badgeImage, 135F, 226 + i
-                        * 52, i + 1, 1, color);
+            GameUtil.drawImageScaled(this.rowImage, 85F,
+                    tableTop - rowH / 2.0F + i * rowHeight, 310F, rowH, color);
+            if (rowH >= 44F && rankTable[i][1] > 0) {
+                GameUtil.drawNumber(this.numberFont, 135F, 226 + i
+                        * rowHeight, i + 1, 1, color);
                 GameUtil.drawImage(this.rankIcons[rankTable[i][0]],
-                        195F, 226 + i * 52, color);
-                GameUtil.drawNumberRight(this.badgeImage, 325F, 226 + i
-                        * 52, rankTable[i][1], color);
+                        195F, 226 + i * rowHeight, color);
+                GameUtil.drawNumberRight(this.numberFont, 325F, 226 + i
+                        * rowHeight, rankTable[i][1], color);
             }
         }
 
@@ -95,8 +95,8 @@ public final class HighScoreBoard {
             GameUtil.drawImageMirrored(game.menu.buttonImage, 120F, 697F, 78, color);
         }
         // The frame pulses with this.alpha (50-255), scaled by the fade alpha passed in.
-        int topBarAlpha = this.alpha * alpha / 255;
-        color = 0xffffff00 | topBarAlpha;
+        int frameAlpha = this.alpha * alpha / 255;
+        color = 0xffffff00 | frameAlpha;
         GameUtil.drawImage(game.menu.frameImage, 114F, 650F, color);
         GameUtil.drawImageMirrored(game.menu.frameImage, 240F, 650F, 126, color);
         GameUtil.drawImageFlipped(game.menu.frameImage, 114F, 98F, 28, color);
@@ -106,9 +106,9 @@ public final class HighScoreBoard {
 
     public final void loadImages() {
         this.boardImage = ImageLoader.load("indo/c25svx.png");
-        this.headerImage = ImageLoader.load("indo/t0tx2v.png");
+        this.rowImage = ImageLoader.load("indo/t0tx2v.png");
         this.footerImage = ImageLoader.load("indo/9aooby.png");
-        this.badgeImage = ImageLoader.load("ukfy.png");
+        this.numberFont = ImageLoader.load("ukfy.png");
         this.buttonImages[0] = ImageLoader.load("indo/ynuqgtp.png");
         this.buttonImages[1] = ImageLoader.load("indo/2qyrln3.png");
         this.rankIcons[0] = ImageLoader.load("indo/pbvcnc.png");
@@ -189,12 +189,12 @@ public final class HighScoreBoard {
         switch (this.phase) {
             default:
                 break;
-            case 0: // '\0'
-            case 10: // '\n'
+            case 0:
+            case 10:
                 drawBoard(5 + this.phaseTimer * 25);
                 break;
-            case 1: // '\001'
-            case 2: // '\002'
+            case 1:
+            case 2:
                 drawBoard(255);
                 break;
         }
@@ -216,7 +216,7 @@ public final class HighScoreBoard {
         switch (phase) {
             default:
                 break;
-            case 0: // '\0'
+            case 0:
                 // Steps of 3 go 0, 3, 6, 9, 12, so the fade-in lasts four updates.
                 phaseTimer = 3 + phaseTimer;
                 if (phaseTimer >= 10) {
@@ -224,7 +224,7 @@ public final class HighScoreBoard {
                     phase = 1;
                 }
                 break;
-            case 1: // '\001'
+            case 1:
                 phaseTimer = 1 + phaseTimer;
 
                 // Row i starts growing once phaseTimer / 2 exceeds i, so rows open one every two
@@ -239,7 +239,7 @@ public final class HighScoreBoard {
                     phase = 2;
                 }
                 break;
-            case 2: // '\002'
+            case 2:
                 // Waits here until a touch sets phaseTimer. Four updates later, the fade-out
                 // begins.
                 if (phaseTimer > 0) {
@@ -250,7 +250,7 @@ public final class HighScoreBoard {
                     }
                 }
                 break;
-            case 10: // '\n'
+            case 10:
                 // Counting down from 10 by 2 takes five updates. Both branches return to the menu.
                 phaseTimer = phaseTimer - 2;
                 if (phaseTimer <= 0) {

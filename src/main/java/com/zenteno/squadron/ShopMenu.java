@@ -44,7 +44,7 @@ public final class ShopMenu {
         switch (this.state) {
             default:
                 break;
-            case 1: // '\001'
+            case 1:
                 if (this.stateFrame == 0) {
                     if (x > 350F && y > 190F && x < 470F && y < 260F) {
                         this.stateFrame = 0;
@@ -88,8 +88,8 @@ public final class ShopMenu {
         this.game.gameScreen.render();
 
         switch (this.state) {
-            case 0: // '\0'
-            case 10: // '\n'
+            case 0:
+            case 10:
                 // Shared fade: state 0 raises stateFrame from 0 toward 10, and state 10 lowers it
                 // from 10. Button alpha is 5 at frame 0 and 255 at frame 10. The overlay slides
                 // from y -80 to 0.
@@ -100,14 +100,14 @@ public final class ShopMenu {
                         0xffffffff);
                 break;
 
-            case 1: // '\001'
+            case 1:
                 this.game.menu.drawBackground(180);
                 this.game.menu.drawForeground(180);
                 drawButtons(255);
                 GameUtil.drawImage(Resources.overlay, 0.0F, 0.0F, 0xffffffff);
                 break;
 
-            case 20: // '\024'
+            case 20:
                 // stateFrame rises by 2 each update, so button alpha falls from 255 at frame 0 to
                 // 55 at frame 8.
                 this.game.menu.drawBackground(185 + stateFrame * 7);
@@ -137,7 +137,7 @@ public final class ShopMenu {
         this.game.menu.update();
 
         switch (state) {
-            case 0: // '\0'
+            case 0:
                 stateFrame = 1 + stateFrame;
                 if (stateFrame >= 10) {
                     stateFrame = 0;
@@ -145,13 +145,13 @@ public final class ShopMenu {
                 }
                 break;
 
-            case 1: // '\001'
+            case 1:
                 // Reached from state 0 with stateFrame already 0, so touches are accepted at once.
                 if (stateFrame > 0)
                     stateFrame = stateFrame - 1;
                 break;
 
-            case 10: // '\n'
+            case 10:
                 // Ten updates after a purchase, lives return to 3, the player resets, and the game
                 // switches to state 20.
                 stateFrame = stateFrame - 1;
@@ -162,7 +162,7 @@ public final class ShopMenu {
                 }
                 break;
 
-            case 20: // '\024'
+            case 20:
                 // Steps of 2 reach 10 after five updates, and then a new game starts.
                 stateFrame = 2 + stateFrame;
                 if (stateFrame >= 10) {
