@@ -34,7 +34,7 @@ public final class BulletSpawner {
      * gives (0, -4); at angle 90 it gives (4, 0).
      */
     public final void fireWithAngle(int type, float x, float y, float angle, float speed) {
-        float ang = (float) (3.141592653589793D * (double) angle / 180D);
+        float ang = (float) (Math.PI * angle / 180D);
         float vx = (float) (speed * Math.sin(ang));
         float vy = (float) (-speed * Math.cos(ang));
         addBullet(type, x, y, vx, vy, angle);
@@ -66,11 +66,9 @@ public final class BulletSpawner {
      * added in degrees.
      */
     public final void fireAtPlayer(int type, float x, float y, float speed, float angleOffset) {
-        PlayerShip player = this.game.player;
-        double dx = player.posX - x;
-        PlayerShip player1 = this.game.player;
+        double dx = PlayerShip.posX - x;
         float angle =
-                angleOffset + (float) Math.atan2(dx, y - player1.posY) * 180F / 3.1415F;
+                angleOffset + (float) Math.atan2(dx, y - PlayerShip.posY) * 180F / 3.1415F;
         float radians = angle * 3.1415F / 180F;
 
         float vx = (float) (speed * Math.sin(radians));

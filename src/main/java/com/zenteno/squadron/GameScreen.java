@@ -34,8 +34,8 @@ public final class GameScreen {
 
     // Player state
     public static int lives = 3;
-    public static int score = 0x2866F;     // 165487
-    public static float goldCount = 0x632.0p0f;  // 1586.0
+    public static int score = 165487;
+    public static float goldCount = 1586.0f;
 
     // Skill / token system
     int rechargeTimer;
@@ -213,15 +213,15 @@ public final class GameScreen {
         // The three skill zones overlap at y 510-525 and y 605-620. Taps in an overlap go to the
         // first matching branch below, so the boss skill wins over crash and crash wins over
         // shield. A mirrored layout moves the column to x > 360.
-        boolean inBossSkillZone = com.zenteno.squadron.Layout.mirrored
+        boolean inBossSkillZone = Layout.mirrored
                 ? (x > 360 && y > 605.0f && y < 715.0f)
                 : (x < 120.0f && y > 605.0f && y < 715.0f);
 
-        boolean inCrashSkillZone = com.zenteno.squadron.Layout.mirrored
+        boolean inCrashSkillZone = Layout.mirrored
                 ? (x > 360 && y > 510.0f && y < 620.0f)
                 : (x < 120.0f && y > 510.0f && y < 620.0f);
 
-        boolean inShieldZone = com.zenteno.squadron.Layout.mirrored
+        boolean inShieldZone = Layout.mirrored
                 ? (x > 360 && y > 415.0f && y < 525.0f)
                 : (x < 120.0f && y > 415.0f && y < 525.0f);
 
@@ -240,7 +240,7 @@ public final class GameScreen {
             }
         } else if (inCrashSkillZone) {
             // Crash skill (charged or has token)
-            if ((rechargeTimer >= 0x320 || Resources.tokens > 0) && !player.crashing) {
+            if ((rechargeTimer >= 800 || Resources.tokens > 0) && !player.crashing) {
                 player.crashing = true;
                 Resources.tokens--;
                 if (Resources.tokens < 0) {
@@ -527,7 +527,7 @@ public final class GameScreen {
             rotation -= 360;
         }
 
-        if (com.zenteno.squadron.Layout.mirrored) {
+        if (Layout.mirrored) {
             // Mirrored layout (right side)
             GameUtil.draw(shieldIcon, 373.0f, 424.0f, -1);
             GameUtil.drawNumber(numberSprites, 461.0f, 498.0f,
@@ -541,13 +541,13 @@ public final class GameScreen {
             GameUtil.draw(panelSprite, 318.0f, 465.0f, -1);
 
             // Charge progress arcs
-            for (int i = 0; i < (rechargeTimer * 72) / 0x320; i++) {
+            for (int i = 0; i < (rechargeTimer * 72) / 800; i++) {
                 GameUtil.drawRotated(chargeBarSprite, 418.0f, 565.0f, i * 5, 3f, 45f, -1);
             }
 
             // This is the same test as the crash tap, so the ready overlay shows exactly when a
             // tap on this panel would fire.
-            if (rechargeTimer < 0x320 && Resources.tokens <= 0) {
+            if (rechargeTimer < 800 && Resources.tokens <= 0) {
                 GameUtil.drawRotated(ringSprite, 418.0f, 565.0f, rotation, 106.0f, 105.0f, -1);
             } else {
                 // The low byte of the colour comes from pulseAlpha, which update keeps in 50..255.
@@ -580,11 +580,11 @@ public final class GameScreen {
             GameUtil.draw(panelSprite, -38.0f, 465.0f, -1);
 
             // Charge progress arcs
-            for (int i = 0; i < (rechargeTimer * 72) / 0x320; i++) {
+            for (int i = 0; i < (rechargeTimer * 72) / 800; i++) {
                 GameUtil.drawRotated(chargeBarSprite, 62.0f, 565.0f, i * 5, 3f, 45f, -1);
             }
 
-            if (rechargeTimer < 0x320 && Resources.tokens <= 0) {
+            if (rechargeTimer < 800 && Resources.tokens <= 0) {
                 GameUtil.drawRotated(ringSprite, 62.0f, 565.0f, rotation, 106.0f, 105.0f, -1);
             } else {
                 GameUtil.draw(readyOverlaySprite, -38.0f, 465.0f, 0xFFFFFF00 | pulseAlpha);
@@ -665,7 +665,7 @@ public final class GameScreen {
 
         // The gauge starts full, so recharge grants no token at the start of a session. The check
         // below makes sure at least one token is held.
-        rechargeTimer = 0x320;  // Full recharge
+        rechargeTimer = 800;  // Full recharge
 
         if (Resources.tokens <= 0) {
             Resources.tokens = 1;
@@ -698,12 +698,12 @@ public final class GameScreen {
         }
 
         // Token recharge
-        if (rechargeTimer < 0x320) {
+        if (rechargeTimer < 800) {
             rechargeTimer++;
             if (UpgradeScreen.upgradeCounts[5] > 0) {
                 rechargeTimer++;  // Double speed if upgraded
             }
-            if (rechargeTimer >= 0x320) {
+            if (rechargeTimer >= 800) {
                 Resources.tokens++;
             }
         }
@@ -861,8 +861,8 @@ public final class GameScreen {
                     // angle is 0, vx is 0 and vy is -speed.
                     en.angle = (float) Math.atan2(
                             PlayerShip.posX - en.x, en.y - PlayerShip.posY);
-                    en.vx = (float) ((float) en.speed * Math.sin(en.angle));
-                    en.vy = (float) ((float) (-en.speed) * Math.cos(en.angle));
+                    en.vx = (float) (en.speed * Math.sin(en.angle));
+                    en.vy = (float) (-en.speed * Math.cos(en.angle));
                     en.x += en.vx;
                     en.y += en.vy;
                     break;

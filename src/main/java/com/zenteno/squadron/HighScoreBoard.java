@@ -218,14 +218,14 @@ public final class HighScoreBoard {
                 break;
             case 0:
                 // Steps of 3 go 0, 3, 6, 9, 12, so the fade-in lasts four updates.
-                phaseTimer = 3 + phaseTimer;
+                phaseTimer += 3;
                 if (phaseTimer >= 10) {
                     phaseTimer = 0;
                     phase = 1;
                 }
                 break;
             case 1:
-                phaseTimer = 1 + phaseTimer;
+                phaseTimer++;
 
                 // Row i starts growing once phaseTimer / 2 exceeds i, so rows open one every two
                 // updates. At 5 per update, a row needs 9 updates to pass 44. The last row starts

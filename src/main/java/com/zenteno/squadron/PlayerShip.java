@@ -197,8 +197,7 @@ public final class PlayerShip
 				if (spreadLevel > 0)
 				{
 					GameUtil.drawRotated(this.sideImages[1], shipX - (float) (spreadLevel * 9), shipY - (float) (spreadLevel * 2), 20.0F, 20.0F, 0.0F, rgba);
-					float mirrorX = (float)(spreadLevel * 9);
-					GameUtil.drawRotated(this.sideImages[1], shipX + mirrorX, shipY - (float)(spreadLevel * 2), -20.0F, 20.0F, 0.0F, rgba);
+					GameUtil.drawRotated(this.sideImages[1], shipX + (float)(spreadLevel * 9), shipY - (float)(spreadLevel * 2), -20.0F, 20.0F, 0.0F, rgba);
 					if (wingLevel > 0)
 					{
 						GameUtil.drawRotated(this.sideImages[1], shipX - (float)(spreadLevel * 7), (float)(spreadLevel * 3) + shipY, 15.0F, 20.0F, 0.0F, rgba);

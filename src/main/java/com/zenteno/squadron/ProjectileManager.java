@@ -152,9 +152,8 @@ public final class ProjectileManager {
                 // Enemies are tested in pool order. The first hit calls onHit, and no further
                 // enemies are checked for this projectile.
                 for (int j = 0; j < g.stage.enemyCount; j++) {
-                    float hx = projectiles[i].radius;
                     if (g.stage.enemies[j].hitTest(projectiles[i].x,
-                            projectiles[i].y, hx, g)) {
+                            projectiles[i].y, projectiles[i].radius, g)) {
                         projectiles[i].onHit(g);
                         break;
                     }
@@ -188,7 +187,7 @@ public final class ProjectileManager {
      * Degrees, with 0 pointing up. Example: magnitude 10 at angle 90 gives vx 10 and vy about 0.
      */
     public final void spawnWithAngle(int type, float x, float y, float angle, float magnitude, float extra) {
-        float ang = (float) (3.141592653589793D * (double) angle / 180D);
+        float ang = (float) (Math.PI * angle / 180D);
         float vx = (float) (magnitude * Math.sin(ang));
         float vy = (float) (-magnitude * Math.cos(ang));
         addProjectile(type, x, y, vx, vy, angle, extra);

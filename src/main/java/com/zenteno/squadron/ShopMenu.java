@@ -69,8 +69,8 @@ public final class ShopMenu {
                         if (GameScreen.goldCount >= 3000F) {
                             GameScreen.goldCount -= 3000F;
                             upgradeActive = true;
-                            UpgradeScreen.upgradeCounts[3] = 3 + UpgradeScreen.upgradeCounts[3];
-                            UpgradeScreen.upgradeCounts[4] = 3 + UpgradeScreen.upgradeCounts[4];
+                            UpgradeScreen.upgradeCounts[3] += 3;
+                            UpgradeScreen.upgradeCounts[4] += 3;
                             this.stateFrame = 10;
                             this.state = 10;
                             Resources.save();
@@ -138,7 +138,7 @@ public final class ShopMenu {
 
         switch (state) {
             case 0:
-                stateFrame = 1 + stateFrame;
+                stateFrame++;
                 if (stateFrame >= 10) {
                     stateFrame = 0;
                     state = 1;
@@ -164,7 +164,7 @@ public final class ShopMenu {
 
             case 20:
                 // Steps of 2 reach 10 after five updates, and then a new game starts.
-                stateFrame = 2 + stateFrame;
+                stateFrame += 2;
                 if (stateFrame >= 10) {
                     GameScreen.lives = 3;
                     game.gameScreen.player.reset();

@@ -41,8 +41,8 @@ public abstract class GameTest {
 
     /** The statics as the program starts them: every test begins on a fresh install. */
     static void resetSavedState() {
-        GameScreen.score = 0x2866F;
-        GameScreen.goldCount = 0x632;
+        GameScreen.score = 165487;
+        GameScreen.goldCount = 1586;
         GameScreen.lives = 3;
         GameScreen.stageNumber = 1;
         PlayerShip.shipType = 1;
