@@ -12,12 +12,12 @@ public final class Particles {
     public int count;
 
     /**
-     * Plays row `type` once centred at x,y, starting after `a` ticks, each frame shown `b` ticks.
-     * Dropped when the pool is full.
+     * Plays row `type` once centred at x,y, starting after delay ticks, each frame shown
+     * ticksPerFrame ticks. Dropped when the pool is full.
      */
-    public void spawn(int type, float x, float y, int a, int b) {
+    public void spawn(int type, float x, float y, int delay, int ticksPerFrame) {
         if (count < items.length) {
-            items[count] = new Particle(frames[type], x, y, a, b);
+            items[count] = new Particle(frames[type], x, y, delay, ticksPerFrame);
             count++;
         }
     }
