@@ -28,8 +28,8 @@ public final class GameActivity extends Activity {
     public static Random random = new Random();
     public static boolean musicEnabled = true;
     public static MediaPlayer introPlayer;
+    public static MediaPlayer stagePlayer;
     public static MediaPlayer bossPlayer;
-    public static MediaPlayer normalPlayer;
     public static int musicState;
     public static boolean menuVisible;
     public static int blinkAlpha = 255;
@@ -91,8 +91,8 @@ public final class GameActivity extends Activity {
             soundIds[i] = soundPool.load(this, SOUNDS[i], 1);
         }
         introPlayer = createPlayer(R.raw.music_menu);
-        bossPlayer = createPlayer(R.raw.music_stage);
-        normalPlayer = createPlayer(R.raw.music_boss);
+        stagePlayer = createPlayer(R.raw.music_stage);
+        bossPlayer = createPlayer(R.raw.music_boss);
 
         view = new View(this) {
             @Override
@@ -135,8 +135,8 @@ public final class GameActivity extends Activity {
         if (musicEnabled) {
             switch (musicState) {
                 case 1: introPlayer.start(); break;
-                case 2: bossPlayer.start(); break;
-                case 3: normalPlayer.start(); break;
+                case 2: stagePlayer.start(); break;
+                case 3: bossPlayer.start(); break;
             }
         }
     }
@@ -146,7 +146,7 @@ public final class GameActivity extends Activity {
         super.onPause();
         handler.removeCallbacks(tick);
         Resources.save();
-        for (MediaPlayer player : new MediaPlayer[] {introPlayer, bossPlayer, normalPlayer}) {
+        for (MediaPlayer player : new MediaPlayer[] {introPlayer, stagePlayer, bossPlayer}) {
             if (player.isPlaying()) {
                 player.pause();
             }
@@ -160,8 +160,8 @@ public final class GameActivity extends Activity {
     protected void onDestroy() {
         super.onDestroy();
         introPlayer.release();
+        stagePlayer.release();
         bossPlayer.release();
-        normalPlayer.release();
         soundPool.release();
     }
 

@@ -652,13 +652,13 @@ public final class GameScreen {
 
         // Start gameplay music
         if (GameActivity.musicEnabled) {
-            // bossPlayer is the track used for musicState 2, which is set below. It always
+            // stagePlayer is the track used for musicState 2, which is set below. It always
             // restarts from the beginning here.
             if (GameActivity.introPlayer.isPlaying()) {
                 GameActivity.introPlayer.pause();
             }
-            GameActivity.bossPlayer.seekTo(0);
-            GameActivity.bossPlayer.start();
+            GameActivity.stagePlayer.seekTo(0);
+            GameActivity.stagePlayer.start();
         }
 
         GameActivity.musicState = 2;
@@ -930,19 +930,19 @@ public final class GameScreen {
 
         // BGM switching based on boss health
         if (bossMaxHealth > 0) {
-            if (GameActivity.musicEnabled && GameActivity.bossPlayer.isPlaying()) {
-                GameActivity.bossPlayer.pause();
-                GameActivity.normalPlayer.seekTo(0);
-                GameActivity.normalPlayer.start();
+            if (GameActivity.musicEnabled && GameActivity.stagePlayer.isPlaying()) {
+                GameActivity.stagePlayer.pause();
+                GameActivity.bossPlayer.seekTo(0);
+                GameActivity.bossPlayer.start();
             }
             GameActivity.musicState = 3;
             if (bossAnim < 10) {
                 bossAnim++;
             }
         } else {
-            if (GameActivity.musicEnabled && GameActivity.normalPlayer.isPlaying()) {
-                GameActivity.normalPlayer.pause();
-                GameActivity.bossPlayer.start();
+            if (GameActivity.musicEnabled && GameActivity.bossPlayer.isPlaying()) {
+                GameActivity.bossPlayer.pause();
+                GameActivity.stagePlayer.start();
             }
             GameActivity.musicState = 2;
             if (bossAnim > 0) {

@@ -113,11 +113,11 @@ public final class MainMenu {
     public void show() {
         game.state = 10;
         if (GameActivity.musicEnabled) {
+            if (GameActivity.stagePlayer.isPlaying()) {
+                GameActivity.stagePlayer.pause();
+            }
             if (GameActivity.bossPlayer.isPlaying()) {
                 GameActivity.bossPlayer.pause();
-            }
-            if (GameActivity.normalPlayer.isPlaying()) {
-                GameActivity.normalPlayer.pause();
             }
             GameActivity.introPlayer.start();
         }

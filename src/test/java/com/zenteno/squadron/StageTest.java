@@ -33,7 +33,7 @@ public class StageTest extends GameTest {
         assertEquals("Boss1", boss.getClass().getSimpleName());
         tick(20);
         assertEquals(10, GameScreen.bossAnim);
-        assertTrue(GameActivity.normalPlayer.isPlaying());
+        assertTrue(GameActivity.bossPlayer.isPlaying());
         saveFrame("boss");
 
         for (int t = 0; t < 3000 && boss.alive; t += 5) {

@@ -82,18 +82,18 @@ public class StartTest extends GameTest {
 
         play();
         assertFalse(GameActivity.introPlayer.isPlaying());
-        assertTrue(GameActivity.bossPlayer.isPlaying());
+        assertTrue(GameActivity.stagePlayer.isPlaying());
         assertEquals(2, GameActivity.musicState);
         controller.pause();
-        assertFalse(GameActivity.bossPlayer.isPlaying());
+        assertFalse(GameActivity.stagePlayer.isPlaying());
         controller.resume();
-        assertTrue(GameActivity.bossPlayer.isPlaying());
+        assertTrue(GameActivity.stagePlayer.isPlaying());
         tap(240, 355, 1);
 
         screen().stage.spawn(101, 0, 0, 0, 0, 0);
         tick(1);
-        assertTrue(GameActivity.normalPlayer.isPlaying());
-        assertFalse(GameActivity.bossPlayer.isPlaying());
+        assertTrue(GameActivity.bossPlayer.isPlaying());
+        assertFalse(GameActivity.stagePlayer.isPlaying());
         assertEquals(3, GameActivity.musicState);
     }
 
@@ -104,7 +104,7 @@ public class StartTest extends GameTest {
         shadowOf(GameActivity.soundPool).clearPlayed();
         play();
         assertFalse(GameActivity.introPlayer.isPlaying());
-        assertFalse(GameActivity.bossPlayer.isPlaying());
+        assertFalse(GameActivity.stagePlayer.isPlaying());
         assertFalse(shadowOf(GameActivity.soundPool).wasResourcePlayed(R.raw.sound1));
     }
 

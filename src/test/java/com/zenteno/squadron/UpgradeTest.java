@@ -32,7 +32,7 @@ public class UpgradeTest extends GameTest {
         tap(240, 640, 16);
         assertEquals(20, activity.state);
         assertEquals(1, GameScreen.stageNumber);
-        assertTrue(GameActivity.bossPlayer.isPlaying());
+        assertTrue(GameActivity.stagePlayer.isPlaying());
     }
 
     @Test
